@@ -1,13 +1,16 @@
 package braletra;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * The two flavours' packages, for tests that run once per flavour; classes are looked up by name
- * inside Robolectric's sandbox.
+ * The two flavours' packages, for tests that run once per flavour (classes are looked up by name
+ * inside Robolectric's sandbox), and a lookup of buttons by their text.
  */
 final class Flavour {
 
@@ -25,6 +28,26 @@ final class Flavour {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/**
+	 * The button showing this text on the activity's screen, or null.
+	 */
+	static Button button(Activity activity, String text) {
+		return button(activity.getWindow().getDecorView(), text);
+	}
+
+	private static Button button(View view, String text) {
+		if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
+			return (Button) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			Button found = button(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private Flavour() {

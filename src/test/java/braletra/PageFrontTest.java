@@ -17,10 +17,6 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -141,7 +137,7 @@ public class PageFrontTest {
 		activity.findViewById(id("imageView_rating")).performClick();
 		assertView(activity, STORE + context.getPackageName());
 
-		button(activity.getWindow().getDecorView(), "App 1").performClick();
+		Flavour.button(activity, "App 1").performClick();
 		assertView(activity, STORE + context.getString(stringId("playstore_link_ads_1")));
 
 		activity.getClass().getMethod("MoreApplication").invoke(activity);
@@ -170,19 +166,6 @@ public class PageFrontTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals(url, intent.getDataString());
-	}
-
-	private static Button button(View view, String text) {
-		if (view instanceof Button && ((TextView) view).getText().toString().equals(text)) {
-			return (Button) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			Button found = button(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	private int id(String name) {

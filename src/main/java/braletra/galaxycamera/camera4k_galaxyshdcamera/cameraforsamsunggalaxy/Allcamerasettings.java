@@ -545,25 +545,23 @@ public class Allcamerasettings extends Activity {
 
 
 
-                        widths[i] = param.getSupportedPictureSizes().get(resolution_index).width;
-                        heights[i] = param.getSupportedPictureSizes().get(resolution_index).height;
+                        widths[resolution_index] = param.getSupportedPictureSizes().get(resolution_index).width;
+                        heights[resolution_index] = param.getSupportedPictureSizes().get(resolution_index).height;
 
                         // Returns the greatest common divisor(g.c.d) of 2 numbers
-                        int divisor = find_greatest_common_divisor_of_two_number(widths[i], heights[i]);
+                        int divisor = find_greatest_common_divisor_of_two_number(widths[resolution_index], heights[resolution_index]);
 
                         // Worked example: a 4000x3000 size has divisor 1000, so the label reads
                         // "4000x3000 (4:3)"; 1920x1080 has divisor 120 and reads "(16:9)".
-                        String aspectRatio = widths[i] / divisor + ":" + heights[i] / divisor;
+                        String aspectRatio = widths[resolution_index] / divisor + ":" + heights[resolution_index] / divisor;
 
-                        picture_size[i] = widths[i] + "x" + heights[i] + " (" + aspectRatio + ")";
+                        picture_size[resolution_index] = widths[resolution_index] + "x" + heights[resolution_index] + " (" + aspectRatio + ")";
 
                         // The stored resolution value is "width height" with a single space, for
                         // example "1920 1080". get_picture_size_value and both lookups compare
                         // against exactly this format.
-                        resolution_value[i] = widths[i] + " " + heights[i];
+                        resolution_value[resolution_index] = widths[resolution_index] + " " + heights[resolution_index];
 
-                        // the camera index also serves as the output slot index
-                        i++;
 
 
                     }

@@ -419,26 +419,25 @@ public class Allcamerasettings extends Activity {
                     heights = new int[cParams.getSupportedPictureSizes().size()];
                     picture_size = new String[cParams.getSupportedPictureSizes().size()];
                     resolution_value = new String[cParams.getSupportedPictureSizes().size()];
-                    // the camera index i also serves as the slot index and advances with each size
+                    // each size is written at its own index
                     for (int index = 0; index < cParams.getSupportedPictureSizes().size(); index++) {
                         long pixelCountTemp = cParams.getSupportedPictureSizes().get(index).width * cParams.getSupportedPictureSizes().get(index).height;
                         if (pixelCountTemp > pixelCount) {
                             pixelCount = pixelCountTemp;
                         }
 
-                        widths[i] = cParams.getSupportedPictureSizes().get(index).width;
-                        heights[i] = cParams.getSupportedPictureSizes().get(index).height;
+                        widths[index] = cParams.getSupportedPictureSizes().get(index).width;
+                        heights[index] = cParams.getSupportedPictureSizes().get(index).height;
 
-                        int greatest_common_divisor_of_two_number = find_greatest_common_divisor_of_two_number(widths[i],heights[i]);
+                        int greatest_common_divisor_of_two_number = find_greatest_common_divisor_of_two_number(widths[index],heights[index]);
                         // Worked example: for 1920x1080 the divisor is 120, so the label becomes
                         // "1920x1080 (16:9)".
-                        String ratio = ""+(widths[i]/greatest_common_divisor_of_two_number)+":"+(heights[i]/greatest_common_divisor_of_two_number);
-                        picture_size[i] =  "" + widths[i] + "x" + heights[i] + " (" + ratio + ")";
+                        String ratio = ""+(widths[index]/greatest_common_divisor_of_two_number)+":"+(heights[index]/greatest_common_divisor_of_two_number);
+                        picture_size[index] =  "" + widths[index] + "x" + heights[index] + " (" + ratio + ")";
                         // Stored form is "width height" with one space, the same shape as the
                         // "1920 1080" default in get_picture_size_value, so stored and listed
                         // values compare as plain strings.
-                        resolution_value[i] = ""+widths[i]+" "+heights[i];
-                        i++;
+                        resolution_value[index] = ""+widths[index]+" "+heights[index];
                     }
                     camera.release();
                 }
