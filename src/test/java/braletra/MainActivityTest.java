@@ -13,6 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -130,12 +132,27 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void aRequiredLocationThatIsMissingRefusesTheShot() {
+	public void locationIsRequiredAndTaggedAsChosen() {
 		addBackCamera();
-		preferences.edit().putBoolean("preference_require_location", true).commit();
-		shutter(openCamera(Flavour.A));
+		preferences.edit().putBoolean("preference_require_location", true)
+				.putBoolean("preference_location", true).commit();
+		Activity camera = openCamera(Flavour.A);
+		shutter(camera);
 		assertEquals(0, saved().length);
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("location is required"));
+
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(48.5);
+		location.setLongitude(9.25);
+		LocationManager locations = camera.getSystemService(LocationManager.class);
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+		shutter(camera);
+		assertEquals(1, saved().length);
+		Camera.Parameters parameters = Camera.open(0).getParameters();
+		assertEquals("48.5", parameters.get("gps-latitude"));
+		assertEquals("9.25", parameters.get("gps-longitude"));
 	}
 
 	@Test
