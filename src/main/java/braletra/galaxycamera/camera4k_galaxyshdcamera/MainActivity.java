@@ -373,8 +373,11 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,
 		if (!text.isEmpty()) {
 			lines.add(text);
 		}
+		if (lines.isEmpty()) {
+			return data;
+		}
 		Bitmap decoded = BitmapFactory.decodeByteArray(data, 0, data.length);
-		if (decoded == null || lines.isEmpty()) {
+		if (decoded == null) {
 			return data;
 		}
 		Bitmap bitmap = decoded.copy(Bitmap.Config.ARGB_8888, true);
