@@ -21,33 +21,23 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.util.Arrays;
-import java.util.List;
 
 /**
- * Settings screen jobs, once per flavour, through Allcamerasettings as launched.
+ * Settings screen jobs of the running flavour's app, through Allcamerasettings as launched.
  */
-@RunWith(ParameterizedRobolectricTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class AllcamerasettingsTest {
 
-	@ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
-	public static List<Object[]> flavours() {
-		return Flavour.both();
-	}
-
-	private final String flavour;
+	private final String flavour = Flavour.RUNNING;
 	private SharedPreferences preferences;
 	private Activity activity;
-
-	public AllcamerasettingsTest(String flavour) {
-		this.flavour = flavour;
-	}
 
 	@Before
 	public void setUp() {
@@ -136,7 +126,7 @@ public class AllcamerasettingsTest {
 		assertTrue(preferences.getBoolean("done_first_time", false));
 		Intent relaunch = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_MAIN, relaunch.getAction());
-		assertTrue(relaunch.getComponent().getClassName().endsWith(".cameraforsamsunggalaxy.PageFront"));
+		assertEquals(flavour + ".cameraforsamsunggalaxy.PageFront", relaunch.getComponent().getClassName());
 		assertTrue(activity.isFinishing());
 	}
 

@@ -5,21 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import java.util.Arrays;
-import java.util.List;
-
 /**
- * The two flavours' packages, for tests that run once per flavour (classes are looked up by name
- * inside Robolectric's sandbox), and a lookup of buttons by their text.
+ * The two flavours' packages and the one that the running surefire execution tests (each flavour
+ * runs under its own app; classes are looked up by name inside Robolectric's sandbox), and a
+ * lookup of buttons by their text.
  */
 final class Flavour {
 
 	static final String A = "braletra.galaxycamera.camera4k_galaxyshdcamera";
 	static final String B = "braletra.galaxys21ultracamera.besthdcamera";
 
-	static List<Object[]> both() {
-		return Arrays.asList(new Object[] { A }, new Object[] { B });
-	}
+	static final String RUNNING = System.getProperty("braletra.flavour");
 
 	@SuppressWarnings("unchecked")
 	static Class<? extends Activity> screen(String flavour, String name) {

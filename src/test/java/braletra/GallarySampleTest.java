@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -28,26 +28,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.List;
 
 /**
- * Gallery jobs, once per flavour, through GallarySample as the start screen's gallery button
+ * Gallery jobs of the running flavour's app, through GallarySample as the start screen's gallery button
  * opens it.
  */
-@RunWith(ParameterizedRobolectricTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class GallarySampleTest {
 
-	@ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
-	public static List<Object[]> flavours() {
-		return Flavour.both();
-	}
-
-	private final String flavour;
+	private final String flavour = Flavour.RUNNING;
 	private File folder;
-
-	public GallarySampleTest(String flavour) {
-		this.flavour = flavour;
-	}
 
 	@Before
 	public void setUp() {

@@ -37,7 +37,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * Camera screen jobs, through MainActivity as the start screen's camera button opens it.
+ * Camera screen jobs of the running flavour's app, through MainActivity as the start screen's camera button opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -87,11 +87,11 @@ public class MainActivityTest {
 	@Test
 	public void shutterSavesAPhotoThatTheGalleryLists() {
 		addBackCamera();
-		shutter(openCamera(Flavour.A));
+		shutter(openCamera(Flavour.RUNNING));
 		assertEquals(1, saved().length);
 		assertTrue(saved()[0].getName().endsWith(".jpg"));
 
-		GridView grid = GallarySampleTest.gridOf(openFromStart(Flavour.A, "imageView_gallery"));
+		GridView grid = GallarySampleTest.gridOf(openFromStart(Flavour.RUNNING, "imageView_gallery"));
 		assertEquals(1, grid.getAdapter().getCount());
 	}
 
@@ -100,7 +100,7 @@ public class MainActivityTest {
 		addBackCamera();
 		preferences.edit().putString("camera_resolution_0", "640 480")
 				.putString("preference_quality", "55").commit();
-		openCamera(Flavour.A);
+		openCamera(Flavour.RUNNING);
 		Camera.Parameters parameters = Camera.open(0).getParameters();
 		assertEquals(640, parameters.getPictureSize().width);
 		assertEquals(480, parameters.getPictureSize().height);
@@ -111,7 +111,7 @@ public class MainActivityTest {
 	public void timerDelaysTheShot() {
 		addBackCamera();
 		preferences.edit().putString("preference_timer", "3000").commit();
-		shutter(openCamera(Flavour.A));
+		shutter(openCamera(Flavour.RUNNING));
 		assertEquals(0, saved().length);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
 		assertEquals(1, saved().length);
@@ -120,7 +120,7 @@ public class MainActivityTest {
 	@Test
 	public void volumeKeyTakesAPhotoOnlyWhenChosen() {
 		addBackCamera();
-		Activity camera = openCamera(Flavour.A);
+		Activity camera = openCamera(Flavour.RUNNING);
 		camera.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, saved().length);
@@ -136,7 +136,7 @@ public class MainActivityTest {
 		addBackCamera();
 		preferences.edit().putBoolean("preference_require_location", true)
 				.putBoolean("preference_location", true).commit();
-		Activity camera = openCamera(Flavour.A);
+		Activity camera = openCamera(Flavour.RUNNING);
 		shutter(camera);
 		assertEquals(0, saved().length);
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("location is required"));
@@ -167,7 +167,7 @@ public class MainActivityTest {
 		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
 		black.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
 
-		Activity camera = openCamera(Flavour.A);
+		Activity camera = openCamera(Flavour.RUNNING);
 		((Camera.PictureCallback) camera).onPictureTaken(jpeg.toByteArray(), null);
 		byte[] photo = Files.readAllBytes(saved()[0].toPath());
 		Bitmap stamped = BitmapFactory.decodeByteArray(photo, 0, photo.length);
@@ -183,17 +183,15 @@ public class MainActivityTest {
 
 	@Test
 	public void noCameraGivesAToast() {
-		openCamera(Flavour.A);
+		openCamera(Flavour.RUNNING);
 		assertEquals("No camera found", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void settingsButtonOpensTheFlavoursOwnSettings() {
-		for (String flavour : new String[] { Flavour.A, Flavour.B }) {
-			Activity camera = openCamera(flavour);
-			Flavour.button(camera, "Settings").performClick();
-			assertEquals(flavour + ".cameraforsamsunggalaxy.Allcamerasettings",
-					shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
-		}
+		Activity camera = openCamera(Flavour.RUNNING);
+		Flavour.button(camera, "Settings").performClick();
+		assertEquals(Flavour.RUNNING + ".cameraforsamsunggalaxy.Allcamerasettings",
+				shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
 	}
 }

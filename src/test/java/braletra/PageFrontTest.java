@@ -21,37 +21,27 @@ import android.preference.PreferenceManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 /**
- * Start screen jobs, once per flavour, through PageFront as the launcher starts it.
+ * Start screen jobs of the running flavour's app, through PageFront as the launcher starts it.
  */
-@RunWith(ParameterizedRobolectricTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class PageFrontTest {
 
 	private static final String STORE = "https://play.google.com/store/apps/details?id=";
 	private static final String[] PERMISSIONS = { Manifest.permission.CAMERA,
 			Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE };
 
-	@ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
-	public static List<Object[]> flavours() {
-		return Flavour.both();
-	}
-
-	private final String flavour;
+	private final String flavour = Flavour.RUNNING;
 	private Context context;
 	private SharedPreferences preferences;
-
-	public PageFrontTest(String flavour) {
-		this.flavour = flavour;
-	}
 
 	@Before
 	public void setUp() {
@@ -127,15 +117,15 @@ public class PageFrontTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("text/plain", send.getType());
-		assertEquals(context.getString(stringId("share_app_body")) + "\n\n" + STORE
-				+ context.getPackageName(), send.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(context.getString(stringId("share_app_body")) + "\n\n" + STORE + flavour,
+				send.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	@Test
 	public void rateAndLayoutLinksOpenTheStore() throws Exception {
 		Activity activity = launch();
 		activity.findViewById(id("imageView_rating")).performClick();
-		assertView(activity, STORE + context.getPackageName());
+		assertView(activity, STORE + flavour);
 
 		Flavour.button(activity, "App 1").performClick();
 		assertView(activity, STORE + context.getString(stringId("playstore_link_ads_1")));

@@ -8,23 +8,25 @@ import org.junit.Test;
 import braletra.galaxycamera.camera4k_galaxyshdcamera.MyApplicationInterface.PhotoMode;
 
 /**
- * The process-wide state of both flavours.
+ * The process-wide state of the running flavour.
  */
 public class SharedClassTest {
 
 	@Test
-	public void oneInstanceKeepsThePhotoModeAndTheInterstitialFlag() {
-		braletra.galaxycamera.camera4k_galaxyshdcamera.cameraforsamsunggalaxy.SharedClass a =
-				braletra.galaxycamera.camera4k_galaxyshdcamera.cameraforsamsunggalaxy.SharedClass.getInstance();
-		a.setPhotoMode(PhotoMode.Standard);
-		a.setInterstitialAdsstatus();
-		assertSame(PhotoMode.Standard,
-				braletra.galaxycamera.camera4k_galaxyshdcamera.cameraforsamsunggalaxy.SharedClass.getInstance().getPhotoMode());
-		assertTrue(a.getInterstitialAdsstatus());
+	public void oneInstanceKeepsThePhotoModeAndTheInterstitialFlag() throws Exception {
+		Class<?> shared = Class.forName(Flavour.RUNNING + ".cameraforsamsunggalaxy.SharedClass");
+		shared.getMethod("setPhotoMode", PhotoMode.class).invoke(instance(shared), PhotoMode.Standard);
+		assertSame(PhotoMode.Standard, shared.getMethod("getPhotoMode").invoke(instance(shared)));
 
-		braletra.galaxys21ultracamera.besthdcamera.cameraforsamsunggalaxy.SharedClass.getInstance()
-				.setPhotoMode(braletra.galaxys21ultracamera.besthdcamera.MyApplicationInterface.PhotoMode.Standard);
-		assertSame(PhotoMode.Standard, braletra.galaxys21ultracamera.besthdcamera.cameraforsamsunggalaxy.SharedClass
-				.getInstance().getPhotoMode());
+		if (Flavour.RUNNING.equals(Flavour.A)) {
+			braletra.galaxycamera.camera4k_galaxyshdcamera.cameraforsamsunggalaxy.SharedClass.getInstance()
+					.setInterstitialAdsstatus();
+			assertTrue(braletra.galaxycamera.camera4k_galaxyshdcamera.cameraforsamsunggalaxy.SharedClass
+					.getInstance().getInterstitialAdsstatus());
+		}
+	}
+
+	private static Object instance(Class<?> shared) throws Exception {
+		return shared.getMethod("getInstance").invoke(null);
 	}
 }

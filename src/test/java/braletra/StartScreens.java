@@ -13,21 +13,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start example (not part of `mvn test`): launches both flavours' start screens and prints
- * what each shows. Run: mvn -B -q test -Dtest=StartScreens
+ * The start example (not part of `mvn test`): launches the running flavour's start screen and
+ * prints what it shows. Run: mvn -B -q test -Dtest=StartScreens (each flavour's execution shows
+ * its own app's start screen, so both are shown).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreens {
 
 	@Test
-	public void showBothStartScreens() {
-		show(braletra.galaxycamera.camera4k_galaxyshdcamera.cameraforsamsunggalaxy.PageFront.class);
-		show(braletra.galaxys21ultracamera.besthdcamera.cameraforsamsunggalaxy.PageFront.class);
-	}
-
-	private static void show(Class<? extends Activity> screen) {
+	public void showTheStartScreen() {
+		Class<? extends Activity> screen = Flavour.screen(Flavour.RUNNING, "cameraforsamsunggalaxy.PageFront");
 		Activity activity = Robolectric.setupActivity(screen);
-		System.out.println("== " + screen.getName());
+		System.out.println("== " + screen.getName() + " in app " + activity.getPackageName());
 		print(activity.getWindow().getDecorView().findViewById(android.R.id.content), "  ");
 	}
 
