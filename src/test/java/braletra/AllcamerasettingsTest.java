@@ -35,7 +35,6 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class AllcamerasettingsTest {
 
-	private final String flavour = Flavour.RUNNING;
 	private SharedPreferences preferences;
 	private Activity activity;
 
@@ -46,7 +45,7 @@ public class AllcamerasettingsTest {
 	}
 
 	private void launch() {
-		activity = Robolectric.setupActivity(Flavour.screen(flavour, "cameraforsamsunggalaxy.Allcamerasettings"));
+		activity = Robolectric.setupActivity(Flavour.screen("cameraforsamsunggalaxy.Allcamerasettings"));
 	}
 
 	private AlertDialog openRow(String row) {
@@ -126,7 +125,7 @@ public class AllcamerasettingsTest {
 		assertTrue(preferences.getBoolean("done_first_time", false));
 		Intent relaunch = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_MAIN, relaunch.getAction());
-		assertEquals(flavour + ".cameraforsamsunggalaxy.PageFront", relaunch.getComponent().getClassName());
+		assertEquals(Flavour.RUNNING + ".cameraforsamsunggalaxy.PageFront", relaunch.getComponent().getClassName());
 		assertTrue(activity.isFinishing());
 	}
 

@@ -6,21 +6,20 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 /**
- * The two flavours' packages and the one that the running surefire execution tests (each flavour
- * runs under its own app; classes are looked up by name inside Robolectric's sandbox), and a
- * lookup of buttons by their text.
+ * Flavour A's package and the one that the running surefire execution tests (each flavour runs
+ * under its own app; its classes are looked up by name inside Robolectric's sandbox), and a lookup
+ * of buttons by their text.
  */
 final class Flavour {
 
 	static final String A = "braletra.galaxycamera.camera4k_galaxyshdcamera";
-	static final String B = "braletra.galaxys21ultracamera.besthdcamera";
 
 	static final String RUNNING = System.getProperty("braletra.flavour");
 
 	@SuppressWarnings("unchecked")
-	static Class<? extends Activity> screen(String flavour, String name) {
+	static Class<? extends Activity> screen(String name) {
 		try {
-			return (Class<? extends Activity>) Class.forName(flavour + "." + name);
+			return (Class<? extends Activity>) Class.forName(RUNNING + "." + name);
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}

@@ -36,7 +36,6 @@ import java.io.IOException;
 @RunWith(RobolectricTestRunner.class)
 public class GallarySampleTest {
 
-	private final String flavour = Flavour.RUNNING;
 	private File folder;
 
 	@Before
@@ -79,7 +78,7 @@ public class GallarySampleTest {
 		for (String name : names) {
 			new File(folder, name).createNewFile();
 		}
-		return gridOf(MainActivityTest.openFromStart(flavour, "imageView_gallery"));
+		return gridOf(MainActivityTest.openFromStart("imageView_gallery"));
 	}
 
 	private static int position(GridView grid, String name) {
@@ -167,7 +166,7 @@ public class GallarySampleTest {
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("video/*", view.getType());
 		assertEquals("content", view.getData().getScheme());
-		assertEquals(flavour + ".provider", view.getData().getAuthority());
+		assertEquals(Flavour.RUNNING + ".provider", view.getData().getAuthority());
 	}
 
 	@Test

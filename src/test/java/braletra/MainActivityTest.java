@@ -61,17 +61,17 @@ public class MainActivityTest {
 	/**
 	 * Taps the start screen's camera (or gallery) button and starts the screen it asks for.
 	 */
-	static Activity openFromStart(String flavour, String button) {
-		Activity start = Robolectric.setupActivity(Flavour.screen(flavour, "cameraforsamsunggalaxy.PageFront"));
+	static Activity openFromStart(String button) {
+		Activity start = Robolectric.setupActivity(Flavour.screen("cameraforsamsunggalaxy.PageFront"));
 		start.findViewById(start.getResources().getIdentifier(button, "id", start.getPackageName()))
 				.performClick();
 		Intent intent = shadowOf(start).getNextStartedActivity();
-		return Robolectric.buildActivity(Flavour.screen(flavour, intent.getComponent().getClassName()
-				.substring(flavour.length() + 1)), intent).setup().get();
+		return Robolectric.buildActivity(Flavour.screen(intent.getComponent().getClassName()
+				.substring(Flavour.RUNNING.length() + 1)), intent).setup().get();
 	}
 
-	private static Activity openCamera(String flavour) {
-		return openFromStart(flavour, "imageView_camera");
+	private static Activity openCamera() {
+		return openFromStart("imageView_camera");
 	}
 
 	private static File[] saved() {
@@ -87,11 +87,11 @@ public class MainActivityTest {
 	@Test
 	public void shutterSavesAPhotoThatTheGalleryLists() {
 		addBackCamera();
-		shutter(openCamera(Flavour.RUNNING));
+		shutter(openCamera());
 		assertEquals(1, saved().length);
 		assertTrue(saved()[0].getName().endsWith(".jpg"));
 
-		GridView grid = GallarySampleTest.gridOf(openFromStart(Flavour.RUNNING, "imageView_gallery"));
+		GridView grid = GallarySampleTest.gridOf(openFromStart("imageView_gallery"));
 		assertEquals(1, grid.getAdapter().getCount());
 	}
 
@@ -100,7 +100,7 @@ public class MainActivityTest {
 		addBackCamera();
 		preferences.edit().putString("camera_resolution_0", "640 480")
 				.putString("preference_quality", "55").commit();
-		openCamera(Flavour.RUNNING);
+		openCamera();
 		Camera.Parameters parameters = Camera.open(0).getParameters();
 		assertEquals(640, parameters.getPictureSize().width);
 		assertEquals(480, parameters.getPictureSize().height);
@@ -111,7 +111,7 @@ public class MainActivityTest {
 	public void timerDelaysTheShot() {
 		addBackCamera();
 		preferences.edit().putString("preference_timer", "3000").commit();
-		shutter(openCamera(Flavour.RUNNING));
+		shutter(openCamera());
 		assertEquals(0, saved().length);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
 		assertEquals(1, saved().length);
@@ -120,7 +120,7 @@ public class MainActivityTest {
 	@Test
 	public void volumeKeyTakesAPhotoOnlyWhenChosen() {
 		addBackCamera();
-		Activity camera = openCamera(Flavour.RUNNING);
+		Activity camera = openCamera();
 		camera.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, saved().length);
@@ -136,7 +136,7 @@ public class MainActivityTest {
 		addBackCamera();
 		preferences.edit().putBoolean("preference_require_location", true)
 				.putBoolean("preference_location", true).commit();
-		Activity camera = openCamera(Flavour.RUNNING);
+		Activity camera = openCamera();
 		shutter(camera);
 		assertEquals(0, saved().length);
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("location is required"));
@@ -167,7 +167,7 @@ public class MainActivityTest {
 		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
 		black.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
 
-		Activity camera = openCamera(Flavour.RUNNING);
+		Activity camera = openCamera();
 		((Camera.PictureCallback) camera).onPictureTaken(jpeg.toByteArray(), null);
 		byte[] photo = Files.readAllBytes(saved()[0].toPath());
 		Bitmap stamped = BitmapFactory.decodeByteArray(photo, 0, photo.length);
@@ -183,13 +183,13 @@ public class MainActivityTest {
 
 	@Test
 	public void noCameraGivesAToast() {
-		openCamera(Flavour.RUNNING);
+		openCamera();
 		assertEquals("No camera found", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void settingsButtonOpensTheFlavoursOwnSettings() {
-		Activity camera = openCamera(Flavour.RUNNING);
+		Activity camera = openCamera();
 		Flavour.button(camera, "Settings").performClick();
 		assertEquals(Flavour.RUNNING + ".cameraforsamsunggalaxy.Allcamerasettings",
 				shadowOf(camera).getNextStartedActivity().getComponent().getClassName());

@@ -39,7 +39,6 @@ public class PageFrontTest {
 	private static final String[] PERMISSIONS = { Manifest.permission.CAMERA,
 			Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE };
 
-	private final String flavour = Flavour.RUNNING;
 	private Context context;
 	private SharedPreferences preferences;
 
@@ -50,7 +49,7 @@ public class PageFrontTest {
 	}
 
 	private Activity launch() {
-		return Robolectric.setupActivity(Flavour.screen(flavour, "cameraforsamsunggalaxy.PageFront"));
+		return Robolectric.setupActivity(Flavour.screen("cameraforsamsunggalaxy.PageFront"));
 	}
 
 	private void addCamera(String id, int hardwareLevel) {
@@ -83,10 +82,10 @@ public class PageFrontTest {
 				.grantPermissions(PERMISSIONS);
 		Activity activity = launch();
 		activity.findViewById(id("imageView_camera")).performClick();
-		assertEquals(flavour + ".MainActivity",
+		assertEquals(Flavour.RUNNING + ".MainActivity",
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		activity.findViewById(id("imageView_gallery")).performClick();
-		assertEquals(flavour + ".cameraforsamsunggalaxy.GallarySample",
+		assertEquals(Flavour.RUNNING + ".cameraforsamsunggalaxy.GallarySample",
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -117,7 +116,7 @@ public class PageFrontTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("text/plain", send.getType());
-		assertEquals(context.getString(stringId("share_app_body")) + "\n\n" + STORE + flavour,
+		assertEquals(context.getString(stringId("share_app_body")) + "\n\n" + STORE + Flavour.RUNNING,
 				send.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
@@ -125,7 +124,7 @@ public class PageFrontTest {
 	public void rateAndLayoutLinksOpenTheStore() throws Exception {
 		Activity activity = launch();
 		activity.findViewById(id("imageView_rating")).performClick();
-		assertView(activity, STORE + flavour);
+		assertView(activity, STORE + Flavour.RUNNING);
 
 		Flavour.button(activity, "App 1").performClick();
 		assertView(activity, STORE + context.getString(stringId("playstore_link_ads_1")));

@@ -22,7 +22,7 @@ public class StartScreens {
 
 	@Test
 	public void showTheStartScreen() {
-		Class<? extends Activity> screen = Flavour.screen(Flavour.RUNNING, "cameraforsamsunggalaxy.PageFront");
+		Class<? extends Activity> screen = Flavour.screen("cameraforsamsunggalaxy.PageFront");
 		Activity activity = Robolectric.setupActivity(screen);
 		System.out.println("== " + screen.getName() + " in app " + activity.getPackageName());
 		print(activity.getWindow().getDecorView().findViewById(android.R.id.content), "  ");
