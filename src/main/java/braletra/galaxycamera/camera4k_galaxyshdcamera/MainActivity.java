@@ -376,11 +376,12 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,
 		if (lines.isEmpty()) {
 			return data;
 		}
-		Bitmap decoded = BitmapFactory.decodeByteArray(data, 0, data.length);
-		if (decoded == null) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inMutable = true;
+		Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
+		if (bitmap == null) {
 			return data;
 		}
-		Bitmap bitmap = decoded.copy(Bitmap.Config.ARGB_8888, true);
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setColor(Color.parseColor(sharedPreferences.getString(
 				PreferenceKeys.getStampFontColorPreferenceKey(), "#ffffff")));

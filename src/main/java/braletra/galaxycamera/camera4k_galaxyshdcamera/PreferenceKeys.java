@@ -1,8 +1,8 @@
 package braletra.galaxycamera.camera4k_galaxyshdcamera;
 
 /**
- * Keys of the default SharedPreferences shared by the start, camera and settings screens of both
- * flavours. Each key is a fixed string.
+ * Keys of the default SharedPreferences that the start, camera and settings screens share, in
+ * both flavours. Each key is a fixed string.
  */
 public class PreferenceKeys {
 
