@@ -17,12 +17,16 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -167,6 +171,22 @@ public class GallarySampleTest {
 		assertEquals("video/*", view.getType());
 		assertEquals("content", view.getData().getScheme());
 		assertEquals(Flavour.RUNNING + ".provider", view.getData().getAuthority());
+		assertTrue("the player may read it", (view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+	}
+
+	@Test
+	public void comingBackRereadsTheFolderWithoutTheGridReadingTheListsMeanwhile() throws IOException {
+		GridView grid = openGallery("a.jpg", "c.mp4");
+		Activity gallery = (Activity) grid.getContext();
+		PausedExecutorService reader = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(reader);
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(gallery);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(gallery);
+		// While the folder is reread, the grid holds no adapter over the lists being refilled.
+		assertNull(grid.getAdapter());
+		new File(folder, "d.jpg").createNewFile();
+		reader.runAll();
+		assertEquals(3, gridOf(gallery).getChildCount());
 	}
 
 	@Test

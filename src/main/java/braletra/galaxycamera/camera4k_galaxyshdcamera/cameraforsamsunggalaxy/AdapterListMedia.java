@@ -142,6 +142,7 @@ public class AdapterListMedia extends ArrayAdapter<String> {
 										newFile);
 						intent.setAction(android.content.Intent.ACTION_VIEW);
 						intent.setDataAndType(contentUri, "video/*");
+						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 						context.startActivity(intent);
 					}
 
@@ -155,11 +156,11 @@ public class AdapterListMedia extends ArrayAdapter<String> {
 
 					try {
 
-						intentUri = Uri.parse("" + fileToPlay);
+						intentUri = Uri.fromFile(new File("" + fileToPlay));
 
 						Intent intent = new Intent();
 						intent.setAction(android.content.Intent.ACTION_VIEW);
-						intent.setDataAndType(intentUri, "video/");
+						intent.setDataAndType(intentUri, "video/*");
 						context.startActivity(intent);
 
 					}

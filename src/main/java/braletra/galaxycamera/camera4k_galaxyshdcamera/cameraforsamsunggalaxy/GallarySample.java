@@ -2,6 +2,7 @@ package braletra.galaxycamera.camera4k_galaxyshdcamera.cameraforsamsunggalaxy;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -174,8 +175,11 @@ public class GallarySample extends Activity {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(uri);
 
-			startActivity(intent);
-			// Disconnects only after the viewer is started; one scanner handles one file.
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+			}
+			// Disconnects once the viewer is started or found missing; one scanner handles one file.
 			mMs.disconnect();
 
 		}
@@ -192,7 +196,9 @@ public class GallarySample extends Activity {
 	public void onResume() {
 		super.onResume();
 		// Lists are cleared before reloading so coming back to this screen does not add
-		// duplicates.
+		// duplicates. The grid lets go of its adapter first, so it does not read them while
+		// they are refilled off the main thread.
+		gallery.setAdapter(null);
 		imagesPath.clear();
 		imagesName.clear();
 		new Get_User_Data().execute();

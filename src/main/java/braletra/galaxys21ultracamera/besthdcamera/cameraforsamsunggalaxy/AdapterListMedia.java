@@ -95,8 +95,8 @@ public class AdapterListMedia extends ArrayAdapter<String> {
 			public void onClick(View v) {
 				String path = imagesPathList.get(position);
 				// Above M the file is shared as a content Uri through FileProvider, whose
-				// authority must match a provider declared for this app. Older releases pass the
-				// raw path.
+				// authority must match a provider declared for this app, with a grant to read
+				// it. Older releases pass a file Uri.
 				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 					try {
 						Uri uri = null;
@@ -108,15 +108,16 @@ public class AdapterListMedia extends ArrayAdapter<String> {
 								file);
 						intent = new Intent(android.content.Intent.ACTION_VIEW);
 						intent.setDataAndType(uri, "video/*");
+						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 						context.startActivity(intent);
 					} catch (Exception e) {	}
 
 				} else {
 					try {
 						Intent intent = null;
-						Uri uri = Uri.parse(path + "");
+						Uri uri = Uri.fromFile(new File(path + ""));
 						intent = new Intent(android.content.Intent.ACTION_VIEW);
-						intent.setDataAndType(uri, "video/");
+						intent.setDataAndType(uri, "video/*");
 						context.startActivity(intent);
 					} catch (ActivityNotFoundException e) {
 					}

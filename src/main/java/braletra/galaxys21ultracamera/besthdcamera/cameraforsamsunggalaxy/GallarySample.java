@@ -2,6 +2,7 @@ package braletra.galaxys21ultracamera.besthdcamera.cameraforsamsunggalaxy;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -99,7 +100,9 @@ public class GallarySample extends Activity {
 	public void onResume() {
 		super.onResume();
 		// Both lists are cleared before each reload, so returning to this screen does not add each
-		// file twice. The adapter is given these same list objects.
+		// file twice. The adapter is given these same list objects, so the grid lets go of it
+		// first and does not read them while they are refilled off the main thread.
+		gallery.setAdapter(null);
 		imagesPath.clear();
 		imagesName.clear();
 		new Get_User_Data().execute();
@@ -193,7 +196,10 @@ public class GallarySample extends Activity {
 		public void onScanCompleted(String path, Uri uri) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(uri);
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+			}
 			mMs.disconnect();
 		}
 
