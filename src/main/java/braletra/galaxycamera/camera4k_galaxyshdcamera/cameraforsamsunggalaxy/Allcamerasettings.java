@@ -502,6 +502,7 @@ public class Allcamerasettings extends Activity {
      */
     public void getBackCameraResolutionInMp()
     {
+        Camera cam = null;
         try
         {
             Camera.CameraInfo info = new Camera.CameraInfo();
@@ -518,7 +519,7 @@ public class Allcamerasettings extends Activity {
                     // Camera.open throws a RuntimeException when the camera is busy or cannot be
                     // opened. The catch below then ends the whole scan, and the arrays keep
                     // whatever they held when it stopped.
-                    Camera cam = Camera.open(i);
+                    cam = Camera.open(i);
                     Camera.Parameters param = cam.getParameters();
 
 
@@ -570,12 +571,16 @@ public class Allcamerasettings extends Activity {
                     // The device is released here so that other code can open it again. Every call
                     // to this method opens and releases the back camera.
                     cam.release();
+                    cam = null;
                 }
             }
 
         } catch (RuntimeException rte)
         {
-
+            // A failure while a camera is open still releases it.
+            if (cam != null) {
+                cam.release();
+            }
         }
 
     }

@@ -397,10 +397,12 @@ public class Allcamerasettings extends Activity {
 
 
     /**
-     * Fills the size arrays from the first back-facing camera's supported picture sizes. The
-     * camera is opened only to read parameters and is released after the loop.
+     * Fills the size arrays from each back-facing camera's supported picture sizes in turn, so the
+     * last one found decides them. Each camera is opened only to read parameters and is released
+     * after its loop.
      */
     public void getBackCameraResolutionInMp() {
+        Camera camera = null;
         try {
             long pixelCount = -1;
             int number = Camera.getNumberOfCameras();
@@ -411,7 +413,7 @@ public class Allcamerasettings extends Activity {
                     // Camera.open throws a RuntimeException when the camera can't be opened. The
                     // catch below then ends the whole scan, and the arrays keep whatever was
                     // filled by then.
-                    Camera camera = Camera.open(i);
+                    camera = Camera.open(i);
                     Camera.Parameters cParams = camera.getParameters();
                     // These four arrays are parallel: one slot per supported picture size, with
                     // labels in picture_size and stored values in resolution_value.
@@ -440,9 +442,14 @@ public class Allcamerasettings extends Activity {
                         resolution_value[index] = ""+widths[index]+" "+heights[index];
                     }
                     camera.release();
+                    camera = null;
                 }
             }
         } catch (RuntimeException ignore) {
+            // A failure while a camera is open still releases it.
+            if (camera != null) {
+                camera.release();
+            }
         }
     }
     /**
