@@ -143,7 +143,7 @@ public class Allcamerasettings extends Activity {
 
 
         RelativeLayout datestamp_photo_layout = (RelativeLayout) findViewById(R.id.relativeLayout_stamp_photo_01);
-        RelativeLayout timeeestamp_photo_layout = (RelativeLayout) findViewById(R.id.relativeLayout_stamp_photo_02);
+        RelativeLayout timestamp_photo_layout = (RelativeLayout) findViewById(R.id.relativeLayout_stamp_photo_02);
 
         RelativeLayout user_text_on_stamp_layout = (RelativeLayout) findViewById(R.id.relativeLayout_stamp_photo_03);
         RelativeLayout font_color_stamp_layout = (RelativeLayout) findViewById(R.id.relativeLayout_stamp_photo_04);
@@ -152,11 +152,11 @@ public class Allcamerasettings extends Activity {
 
 
         Switch shutter_sound_switch_button = (Switch) findViewById(R.id.switch1);
-        Switch face_dectection_switch_button = (Switch) findViewById(R.id.switch_for_facedetection);
+        Switch face_detection_switch_button = (Switch) findViewById(R.id.switch_for_facedetection);
         Switch stamp_photo_switch_button = (Switch) findViewById(R.id.switch_stamp_photo);
-        Switch store_gps_loation_switch_button = (Switch) findViewById(R.id.switch_store_geolocation_data);
+        Switch store_gps_location_switch_button = (Switch) findViewById(R.id.switch_store_geolocation_data);
         Switch store_compass_direction_switch_button = (Switch) findViewById(R.id.switch_store_compass_direction);
-        Switch require_gps_loation_switch_button = (Switch) findViewById(R.id.switch_require_location_data_for_photo);
+        Switch require_gps_location_switch_button = (Switch) findViewById(R.id.switch_require_location_data_for_photo);
 
 
 
@@ -211,10 +211,10 @@ public class Allcamerasettings extends Activity {
             }
         });
 
-        timeeestamp_photo_layout.setOnClickListener(new View.OnClickListener() {
+        timestamp_photo_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                show_timeeeestamp_value_popup();
+                show_timestamp_value_popup();
             }
         });
 
@@ -269,13 +269,13 @@ public class Allcamerasettings extends Activity {
 
         // Customize the location requested button
         if (require_gps_location) {
-            require_gps_loation_switch_button.setChecked(true);
+            require_gps_location_switch_button.setChecked(true);
         } else {
-            require_gps_loation_switch_button.setChecked(false);
+            require_gps_location_switch_button.setChecked(false);
         }
 
         //OnButton toggle action
-        require_gps_loation_switch_button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        require_gps_location_switch_button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // the isChecked will be
@@ -296,9 +296,9 @@ public class Allcamerasettings extends Activity {
                         // Without permission, nothing is written and the switch is set back to
                         // require_gps_location. That value was read once in onCreate, not re-read
                         // here.
-                        require_gps_loation_switch_button.setChecked(true);
+                        require_gps_location_switch_button.setChecked(true);
                     } else {
-                        require_gps_loation_switch_button.setChecked(false);
+                        require_gps_location_switch_button.setChecked(false);
                     }
 
                     // The permission request comes after the revert, so the switch shows the
@@ -343,13 +343,13 @@ public class Allcamerasettings extends Activity {
 
         // Customize the gps location button
         if (store_gps_location) {
-            store_gps_loation_switch_button.setChecked(true);
+            store_gps_location_switch_button.setChecked(true);
         } else {
-            store_gps_loation_switch_button.setChecked(false);
+            store_gps_location_switch_button.setChecked(false);
         }
 
         //OnButton toggle action
-        store_gps_loation_switch_button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        store_gps_location_switch_button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // the isChecked will be
@@ -375,9 +375,9 @@ public class Allcamerasettings extends Activity {
                     if (store_gps_location) {
                         // Same rule as the require-location switch: without permission, nothing is
                         // stored and the switch returns to the value read in onCreate.
-                        store_gps_loation_switch_button.setChecked(true);
+                        store_gps_location_switch_button.setChecked(true);
                     } else {
-                        store_gps_loation_switch_button.setChecked(false);
+                        store_gps_location_switch_button.setChecked(false);
                     }
 
                     // Asks for location permission. The user must toggle the switch again after
@@ -429,13 +429,13 @@ public class Allcamerasettings extends Activity {
         // Customize the face detection button
 
         if (getFaceDetection) {
-            face_dectection_switch_button.setChecked(true);
+            face_detection_switch_button.setChecked(true);
         } else {
-            face_dectection_switch_button.setChecked(false);
+            face_detection_switch_button.setChecked(false);
         }
 
         //change state of face detection
-        face_dectection_switch_button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        face_detection_switch_button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // the isChecked will be
@@ -628,7 +628,7 @@ public class Allcamerasettings extends Activity {
 
 
         // get the position of user saved value
-        int position_current_hilghlight_color = 0;
+        int position_current_highlight = 0;
 
         try {
             // populate radio button
@@ -636,7 +636,7 @@ public class Allcamerasettings extends Activity {
                 // Matching ignores case. When several values match, the last match wins; with no
                 // match, the dialog highlights index 0.
                 if (values_array[iterator].equalsIgnoreCase(current_picture_size_saved_value)) {
-                    position_current_hilghlight_color = iterator;
+                    position_current_highlight = iterator;
                 }
             }
         } catch (RuntimeException rte) {
@@ -654,7 +654,7 @@ public class Allcamerasettings extends Activity {
         builder.setTitle("Camera resolution");
 
 
-        builder.setSingleChoiceItems(items, position_current_hilghlight_color, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(items, position_current_highlight, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -762,13 +762,13 @@ public class Allcamerasettings extends Activity {
         final String[] values_array = getResources().getStringArray(R.array.preference_stamp_fontsize_values);
 
         // get the position of user saved value
-        int position_current_hilghlight_color = 0;
+        int position_current_highlight = 0;
 
         try {
             // populate radio button
             for (int iterator = 0; iterator < values_array.length; iterator++) {
                 if (values_array[iterator].equalsIgnoreCase(current_timestamp_format_saved_value)) {
-                    position_current_hilghlight_color = iterator;
+                    position_current_highlight = iterator;
                 }
             }
         } catch (RuntimeException rte) {
@@ -787,7 +787,7 @@ public class Allcamerasettings extends Activity {
         builder.setTitle(""+ getResources().getString(R.string.font_size_stamp_photo));
 
 
-        builder.setSingleChoiceItems(items, position_current_hilghlight_color, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(items, position_current_highlight, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -878,13 +878,13 @@ public class Allcamerasettings extends Activity {
         final String[] values_array = getResources().getStringArray(R.array.preference_angle_highlight_color_values);
 
         // get the position of user saved value
-        int position_current_hilghlight_color = 0;
+        int position_current_highlight = 0;
 
         try {
             // populate radio button
             for (int iterator = 0; iterator < values_array.length; iterator++) {
                 if (values_array[iterator].equalsIgnoreCase(current_timestamp_format_saved_value)) {
-                    position_current_hilghlight_color = iterator;
+                    position_current_highlight = iterator;
                 }
             }
         } catch (RuntimeException rte) {
@@ -903,7 +903,7 @@ public class Allcamerasettings extends Activity {
         builder.setTitle(""+ getResources().getString(R.string.font_color_stamp_photo));
 
 
-        builder.setSingleChoiceItems(items, position_current_hilghlight_color, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(items, position_current_highlight, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -1053,8 +1053,8 @@ public class Allcamerasettings extends Activity {
 
 
 
-    public void show_timeeeestamp_value_popup() {
-        String current_timestamp_format_saved_value = ""+ get_timeeestamp_value();
+    public void show_timestamp_value_popup() {
+        String current_timestamp_format_saved_value = ""+ get_timestamp_value();
 
 
 
@@ -1066,13 +1066,13 @@ public class Allcamerasettings extends Activity {
         final String[] values_array = getResources().getStringArray(R.array.preference_stamp_timeformat_values);
 
         // get the position of user saved value
-        int position_current_hilghlight_color = 0;
+        int position_current_highlight = 0;
 
         try {
             // populate radio button
             for (int iterator = 0; iterator < values_array.length; iterator++) {
                 if (values_array[iterator].equalsIgnoreCase(current_timestamp_format_saved_value)) {
-                    position_current_hilghlight_color = iterator;
+                    position_current_highlight = iterator;
                 }
             }
         } catch (RuntimeException rte) {
@@ -1091,7 +1091,7 @@ public class Allcamerasettings extends Activity {
         builder.setTitle(""+ getResources().getString(R.string.time_stamp_photo));
 
 
-        builder.setSingleChoiceItems(items, position_current_hilghlight_color, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(items, position_current_highlight, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -1099,7 +1099,7 @@ public class Allcamerasettings extends Activity {
                 String user_selected_stamp_date_format_id = values_array[which];
 
                 // save user selected value
-                update_timeeestamp_value(user_selected_stamp_date_format_id);
+                update_timestamp_value(user_selected_stamp_date_format_id);
 
 
 
@@ -1145,7 +1145,7 @@ public class Allcamerasettings extends Activity {
     }
 
 
-    public String get_timeeestamp_value()
+    public String get_timestamp_value()
     {
         return sharedPreferences.getString(PreferenceKeys.getStampTimeFormatPreferenceKey(), "None");
     }
@@ -1153,7 +1153,7 @@ public class Allcamerasettings extends Activity {
 
 
 
-    public void update_timeeestamp_value(String user_selected_value)
+    public void update_timestamp_value(String user_selected_value)
     {
 
         // now save the value
@@ -1181,13 +1181,13 @@ public class Allcamerasettings extends Activity {
         final String[] values_array = getResources().getStringArray(R.array.preference_stamp_dateformat_values);
 
         // get the position of user saved value
-        int position_current_hilghlight_color = 0;
+        int position_current_highlight = 0;
 
         try {
             // populate radio button
             for (int iterator = 0; iterator < values_array.length; iterator++) {
                 if (values_array[iterator].equalsIgnoreCase(current_datestamp_format_saved_value)) {
-                    position_current_hilghlight_color = iterator;
+                    position_current_highlight = iterator;
                 }
             }
         } catch (RuntimeException rte) {
@@ -1206,7 +1206,7 @@ public class Allcamerasettings extends Activity {
         builder.setTitle(""+ getResources().getString(R.string.date_stamp_photo));
 
 
-        builder.setSingleChoiceItems(items, position_current_hilghlight_color, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(items, position_current_highlight, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -1292,13 +1292,13 @@ public class Allcamerasettings extends Activity {
         final String[] values_array = getResources().getStringArray(R.array.preference_stamp_values);
 
         // get the position of user saved value
-        int position_current_hilghlight_color = 0;
+        int position_current_highlight = 0;
 
         try {
             // populate radio button
             for (int iterator = 0; iterator < values_array.length; iterator++) {
                 if (values_array[iterator].equalsIgnoreCase(current_stamp_photo_saved_value)) {
-                    position_current_hilghlight_color = iterator;
+                    position_current_highlight = iterator;
                 }
             }
         } catch (RuntimeException rte) {
@@ -1317,7 +1317,7 @@ public class Allcamerasettings extends Activity {
         builder.setTitle(""+ getResources().getString(R.string.stamp_photo));
 
 
-        builder.setSingleChoiceItems(items, position_current_hilghlight_color, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(items, position_current_highlight, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -1407,13 +1407,13 @@ public class Allcamerasettings extends Activity {
         final String[] values_array = getResources().getStringArray(R.array.preference_volume_keys_values);
 
         // get the position of user saved value
-        int position_current_hilghlight_color = 0;
+        int position_current_highlight = 0;
 
         try {
             // populate radio button
             for (int iterator = 0; iterator < values_array.length; iterator++) {
                 if (values_array[iterator].equalsIgnoreCase(current_volume_key_saved_value)) {
-                    position_current_hilghlight_color = iterator;
+                    position_current_highlight = iterator;
                 }
             }
         } catch (RuntimeException rte) {
@@ -1429,7 +1429,7 @@ public class Allcamerasettings extends Activity {
         // set the title of the alert dialog box
         ad.setTitle(""+ getResources().getString(R.string.volume_keys));
 
-        ad.setSingleChoiceItems(items, position_current_hilghlight_color, new DialogInterface.OnClickListener() {
+        ad.setSingleChoiceItems(items, position_current_highlight, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1626,7 +1626,7 @@ public class Allcamerasettings extends Activity {
 
 
 
-    // set touch to capture the picture......gettouch_to_capture_saved_value/update_touch_to_catpure_photo_value/showtouch_to_capture_photo_popup
+    // set touch to capture the picture......gettouch_to_capture_saved_value/update_touch_to_capture_photo_value/showtouch_to_capture_photo_popup
     public void showtouch_to_capture_photo_popup() {
         String current_touch_to_capture_photo_saved_value = ""+ gettouch_to_capture_saved_value();
 
@@ -1640,13 +1640,13 @@ public class Allcamerasettings extends Activity {
 
 
         // get the position of user saved value
-        int position_current_hilghlight_color = 0;
+        int position_current_highlight = 0;
 
 
         // populate radio button
         for (int iterator = 0; iterator < values_array.length; iterator++) {
             if (values_array[iterator].equalsIgnoreCase(current_touch_to_capture_photo_saved_value)) {
-                position_current_hilghlight_color = iterator;
+                position_current_highlight = iterator;
             }
         }
 
@@ -1659,7 +1659,7 @@ public class Allcamerasettings extends Activity {
         builder.setTitle(""+ getResources().getString(R.string.touch_to_capture));
 
 
-        builder.setSingleChoiceItems(items, position_current_hilghlight_color, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(items, position_current_highlight, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -1667,7 +1667,7 @@ public class Allcamerasettings extends Activity {
                 String user_selected_touch_to_capture_photo_saved_value = values_array[which];
 
                 // save user selected value
-                update_touch_to_catpure_photo_value(user_selected_touch_to_capture_photo_saved_value);
+                update_touch_to_capture_photo_value(user_selected_touch_to_capture_photo_saved_value);
 
 
 
@@ -1724,7 +1724,7 @@ public class Allcamerasettings extends Activity {
 
 
     // update the user selected touch to capture value
-    public void update_touch_to_catpure_photo_value(String user_selected_value)
+    public void update_touch_to_capture_photo_value(String user_selected_value)
     {
 
         editor.putString(PreferenceKeys.getTouchCapturePreferenceKey(), ""+user_selected_value);
@@ -1856,7 +1856,7 @@ public class Allcamerasettings extends Activity {
 
 
             TextView datestamp_photo_textview = (TextView) findViewById(R.id.textView_stamp_photo_01_a);
-            TextView timeeestamp_photo_textview = (TextView) findViewById(R.id.textView_stamp_photo_02_a);
+            TextView timestamp_photo_textview = (TextView) findViewById(R.id.textView_stamp_photo_02_a);
             TextView user_text_on_photo_textview = (TextView) findViewById(R.id.textView_stamp_photo_03_a);
             TextView font_color_stamp_photo_textview = (TextView) findViewById(R.id.textView_stamp_photo_04_a);
             TextView font_size_stamp_photo_textview = (TextView) findViewById(R.id.textView_stamp_photo_05_a);
@@ -1871,7 +1871,7 @@ public class Allcamerasettings extends Activity {
             touch_capture_textview.setText("" + FindTouchtoCaptureValue());
             stamp_photo_textview.setText("" + FindStampPhotoValue());
             datestamp_photo_textview.setText("" + FindDatestampValue());
-            timeeestamp_photo_textview.setText("" + FindTimeStampValue());
+            timestamp_photo_textview.setText("" + FindTimeStampValue());
             user_text_on_photo_textview.setText("" + get_user_text_stamp_value());
             font_color_stamp_photo_textview.setText("" + FindFontColorStampValue());
             font_size_stamp_photo_textview.setText("" + FindFontSizeStampValue());
@@ -2058,7 +2058,7 @@ public class Allcamerasettings extends Activity {
         try {
             // populate radio button
             for (int iterator = 0; iterator < items.length; iterator++) {
-                if (values_array[iterator].equals("" + get_timeeestamp_value())) {
+                if (values_array[iterator].equals("" + get_timestamp_value())) {
                     stamp_photo_timestamp_value = "" + items[iterator];
                     break;
                 }
@@ -2190,9 +2190,9 @@ public class Allcamerasettings extends Activity {
 
 
 
-    public void showtoast(String messgae)
+    public void showtoast(String message)
     {
-        Toast.makeText(this, "" + messgae, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, "" + message, Toast.LENGTH_LONG).show();
     }
 
 

@@ -120,9 +120,9 @@ public class Allcamerasettings extends Activity {
         Switch switch_button2 = (Switch)findViewById(R.id.switch_for_facedetection) ;
         Switch switch_button3 = (Switch)findViewById(R.id.switch_stamp_photo) ;
 
-        final Switch store_gps_loation_switch_button = (Switch)findViewById(R.id.switch_store_geolocation_data);
+        final Switch store_gps_location_switch_button = (Switch)findViewById(R.id.switch_store_geolocation_data);
         final Switch compassSwitch = (Switch)findViewById(R.id.switch_store_compass_direction);
-        final Switch require_gps_loation_switch_button = (Switch)findViewById(R.id.switch_require_location_data_for_photo);
+        final Switch require_gps_location_switch_button = (Switch)findViewById(R.id.switch_require_location_data_for_photo);
 
 
         // One editor is shared by every listener and popup on this screen. Each change is
@@ -188,7 +188,7 @@ public class Allcamerasettings extends Activity {
 
         relativeLayout_stamp_photo_02.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                show_timeeeestamp_value_popup();
+                show_timestamp_value_popup();
             }
         });
 
@@ -235,15 +235,15 @@ public class Allcamerasettings extends Activity {
 
         // set value - require geoloaction photo-tagging [start]
         if( require_gps_location_value == true ){
-            require_gps_loation_switch_button.setChecked(true);
+            require_gps_location_switch_button.setChecked(true);
         }
         else{
-            require_gps_loation_switch_button.setChecked(false);
+            require_gps_location_switch_button.setChecked(false);
         }
         // set value - require geoloaction photo-tagging [end]
 
         // set action - require geoloaction photo-tagging [start]
-        require_gps_loation_switch_button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        require_gps_location_switch_button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(checkLocationPermission()){
                     if (isChecked) {
@@ -258,10 +258,10 @@ public class Allcamerasettings extends Activity {
                     // to the value read in onCreate, and the permission request is started. If the
                     // state really changes, setChecked calls this listener again.
                     if( require_gps_location_value == true ){
-                        require_gps_loation_switch_button.setChecked(true);
+                        require_gps_location_switch_button.setChecked(true);
                     }
                     else{
-                        require_gps_loation_switch_button.setChecked(false);
+                        require_gps_location_switch_button.setChecked(false);
                     }
                     find_and_set_location_permission_before_to_use_geolocation_photo_tagging();
                 }
@@ -292,12 +292,12 @@ public class Allcamerasettings extends Activity {
 
         // set store geolocation switch [start]
         if( store_gps_location_value == true ){
-            store_gps_loation_switch_button.setChecked(true);
+            store_gps_location_switch_button.setChecked(true);
         }
         else{
-            store_gps_loation_switch_button.setChecked(false);
+            store_gps_location_switch_button.setChecked(false);
         }
-        store_gps_loation_switch_button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        store_gps_location_switch_button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(checkLocationPermission()){
                     if (isChecked) {
@@ -311,10 +311,10 @@ public class Allcamerasettings extends Activity {
                     // Same rule as the require-location switch: nothing is saved without
                     // permission, and the switch is reverted to its onCreate value.
                     if( store_gps_location_value == true ){
-                        store_gps_loation_switch_button.setChecked(true);
+                        store_gps_location_switch_button.setChecked(true);
                     }
                     else{
-                        store_gps_loation_switch_button.setChecked(false);
+                        store_gps_location_switch_button.setChecked(false);
                     }
                     find_and_set_location_permission_before_to_use_geolocation_photo_tagging();
                 }
@@ -674,9 +674,9 @@ public class Allcamerasettings extends Activity {
 
 
     // extra screeen - time format selection start
-    public void show_timeeeestamp_value_popup()
+    public void show_timestamp_value_popup()
     {
-        String database_value = "" + get_timeeestamp_value(); // database_value
+        String database_value = "" + get_timestamp_value(); // database_value
         String[] choice_array_list = getResources().getStringArray(R.array.preference_stamp_timeformat_entries);
         final String[] values_array = getResources().getStringArray(R.array.preference_stamp_timeformat_values);
         int position = 0;
@@ -696,7 +696,7 @@ public class Allcamerasettings extends Activity {
         builder.setSingleChoiceItems(choice_array_list, position, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
                 String choice_value = "" + values_array[item];
-                update_timeeestamp_value(choice_value);
+                update_timestamp_value(choice_value);
                 get_and_display_all_settings_value_into_textview();
                 dialog.dismiss();
             }
@@ -715,11 +715,11 @@ public class Allcamerasettings extends Activity {
         });
         alertDialog.show();
     }
-    public String get_timeeestamp_value() {
+    public String get_timestamp_value() {
         String database_value = sharedPreferences.getString(PreferenceKeys.getStampTimeFormatPreferenceKey(), "None");
         return database_value;
     }
-    public void update_timeeestamp_value(String choice_value) {
+    public void update_timestamp_value(String choice_value) {
         editor.putString(PreferenceKeys.getStampTimeFormatPreferenceKey(),""+choice_value);
         editor.apply();
     }
@@ -955,7 +955,7 @@ public class Allcamerasettings extends Activity {
 
 
 
-    // extra screeen - touch_to_catpure_photo_saved_value selection start
+    // extra screeen - touch_to_capture_photo_saved_value selection start
     public void showtouch_to_capture_photo_popup()
     {
         String database_value = "" + gettouch_to_capture_saved_value(); // database_value
@@ -974,7 +974,7 @@ public class Allcamerasettings extends Activity {
         builder.setSingleChoiceItems(choice_array_list, position, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
                 String choice_value = values_array[item];
-                update_touch_to_catpure_photo_value(choice_value);
+                update_touch_to_capture_photo_value(choice_value);
                 get_and_display_all_settings_value_into_textview();
                 dialog.dismiss();
             }
@@ -997,11 +997,11 @@ public class Allcamerasettings extends Activity {
         String database_value = sharedPreferences.getString(PreferenceKeys.getTouchCapturePreferenceKey(), "none");
         return database_value;
     } // end of public String gettouch_to_capture_saved_value() {
-    public void update_touch_to_catpure_photo_value(String choice_value) {
+    public void update_touch_to_capture_photo_value(String choice_value) {
         editor.putString(PreferenceKeys.getTouchCapturePreferenceKey(), "" + choice_value);
         editor.apply();
     }
-    // extra screeen - touch_to_catpure_photo_saved_value selection end
+    // extra screeen - touch_to_capture_photo_saved_value selection end
 
 
 
@@ -1233,7 +1233,7 @@ public class Allcamerasettings extends Activity {
         try {
             for (int index = 0; index < choice_array_list.length; index++) {
                 String str = "" + choice_values[index];
-                if (str.equals("" + get_timeeestamp_value())) {
+                if (str.equals("" + get_timestamp_value())) {
                     database_value = "" + choice_array_list[index];
                     break;
                 }
