@@ -66,7 +66,7 @@ public class AdapterListMedia extends ArrayAdapter<String> {
 					false);
 			viewHolder = new ViewHolderItem();
 
-			viewHolder.imageViewAlert = (ImageView) convertView
+			viewHolder.imageViewVideo = (ImageView) convertView
 					.findViewById(R.id.imageViewVideo);
 
 			viewHolder.imageView = (ImageView) convertView
@@ -78,9 +78,9 @@ public class AdapterListMedia extends ArrayAdapter<String> {
 			viewHolder = (ViewHolderItem) convertView.getTag();
 		}
 
-		File tempFile = new File(imagesPathList.get(position));
+		File file = new File(imagesPathList.get(position));
 
-		if (tempFile.exists()) {
+		if (file.exists()) {
 
 			try {
 
@@ -109,16 +109,16 @@ public class AdapterListMedia extends ArrayAdapter<String> {
 		// The play overlay shows only for names ending in ".mp4"; INVISIBLE rather than GONE keeps
 		// the same row layout for every item.
 		if (imagesNameList.get(position).endsWith(".mp4")) {
-			viewHolder.imageViewAlert.setVisibility(View.VISIBLE);
+			viewHolder.imageViewVideo.setVisibility(View.VISIBLE);
 
 		} else {
-			viewHolder.imageViewAlert.setVisibility(View.INVISIBLE);
+			viewHolder.imageViewVideo.setVisibility(View.INVISIBLE);
 
 		}
 
 		// The listener is set on every bind, so a recycled row always plays the file at its
 		// current position.
-		viewHolder.imageViewAlert.setOnClickListener(new View.OnClickListener() {
+		viewHolder.imageViewVideo.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -179,7 +179,7 @@ public class AdapterListMedia extends ArrayAdapter<String> {
 
 	static class ViewHolderItem {
 
-		ImageView imageViewAlert;
+		ImageView imageViewVideo;
 		ImageView imageView;
 
 	}
@@ -227,19 +227,19 @@ public class AdapterListMedia extends ArrayAdapter<String> {
 	public static Bitmap getThumbnail(ContentResolver cr, String path)
 			throws Exception {
 
-		Cursor ca = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+		Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				new String[] { MediaStore.MediaColumns._ID },
 				MediaStore.MediaColumns.DATA + "=?", new String[] { path }, null);
-		if (ca != null && ca.moveToFirst()) {
-			int id = ca.getInt(ca
+		if (cursor != null && cursor.moveToFirst()) {
+			int id = cursor.getInt(cursor
 					.getColumnIndex(MediaStore.MediaColumns._ID));
-			ca.close();
+			cursor.close();
 			return MediaStore.Images.Thumbnails.getThumbnail(cr, id,
 					MediaStore.Images.Thumbnails.MICRO_KIND, null);
 		}
 
-		if (ca != null) {
-			ca.close();
+		if (cursor != null) {
+			cursor.close();
 		}
 		return null;
 

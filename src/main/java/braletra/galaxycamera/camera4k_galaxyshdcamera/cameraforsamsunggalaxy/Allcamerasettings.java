@@ -661,10 +661,10 @@ public class Allcamerasettings extends Activity {
 
                 // The which index selects from resolution_value, so it must line up with the
                 // picture_size label at the same index.
-                String user_selected_stamp_date_format_id = values_array[which];
+                String user_selected_picture_size_id = values_array[which];
 
                 // save user selected value
-                update_picture_size_value(user_selected_stamp_date_format_id);
+                update_picture_size_value(user_selected_picture_size_id);
 
 
 
@@ -750,7 +750,7 @@ public class Allcamerasettings extends Activity {
 
 
     public void show_font_size_stamp_value_popup() {
-        String current_timestamp_format_saved_value = ""+ get_font_size_stamp_value();
+        String current_font_size_saved_value = ""+ get_font_size_stamp_value();
 
 
 
@@ -767,7 +767,7 @@ public class Allcamerasettings extends Activity {
         try {
             // populate radio button
             for (int iterator = 0; iterator < values_array.length; iterator++) {
-                if (values_array[iterator].equalsIgnoreCase(current_timestamp_format_saved_value)) {
+                if (values_array[iterator].equalsIgnoreCase(current_font_size_saved_value)) {
                     position_current_highlight = iterator;
                 }
             }
@@ -792,10 +792,10 @@ public class Allcamerasettings extends Activity {
             public void onClick(DialogInterface dialog, int which) {
 
 
-                String user_selected_stamp_date_format_id = values_array[which];
+                String user_selected_font_size_id = values_array[which];
 
                 // save user selected value
-                update_font_size_stamp_value(user_selected_stamp_date_format_id);
+                update_font_size_stamp_value(user_selected_font_size_id);
 
 
 
@@ -866,7 +866,7 @@ public class Allcamerasettings extends Activity {
 
 
     public void show_font_color_stamp_value_popup() {
-        String current_timestamp_format_saved_value = ""+ get_font_color_stamp_value();
+        String current_font_color_saved_value = ""+ get_font_color_stamp_value();
 
 
 
@@ -883,7 +883,7 @@ public class Allcamerasettings extends Activity {
         try {
             // populate radio button
             for (int iterator = 0; iterator < values_array.length; iterator++) {
-                if (values_array[iterator].equalsIgnoreCase(current_timestamp_format_saved_value)) {
+                if (values_array[iterator].equalsIgnoreCase(current_font_color_saved_value)) {
                     position_current_highlight = iterator;
                 }
             }
@@ -908,10 +908,10 @@ public class Allcamerasettings extends Activity {
             public void onClick(DialogInterface dialog, int which) {
 
 
-                String user_selected_stamp_date_format_id = values_array[which];
+                String user_selected_font_color_id = values_array[which];
 
                 // save user selected value
-                update_font_color_stamp_value(user_selected_stamp_date_format_id);
+                update_font_color_stamp_value(user_selected_font_color_id);
 
 
 
@@ -1096,10 +1096,10 @@ public class Allcamerasettings extends Activity {
             public void onClick(DialogInterface dialog, int which) {
 
 
-                String user_selected_stamp_date_format_id = values_array[which];
+                String user_selected_stamp_time_format_id = values_array[which];
 
                 // save user selected value
-                update_timestamp_value(user_selected_stamp_date_format_id);
+                update_timestamp_value(user_selected_stamp_time_format_id);
 
 
 

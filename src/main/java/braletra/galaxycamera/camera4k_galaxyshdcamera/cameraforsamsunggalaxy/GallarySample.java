@@ -88,26 +88,26 @@ public class GallarySample extends Activity {
 
 				try {
 
-					File cLoad = new File(imagesPath.get(index));
+					File file = new File(imagesPath.get(index));
 
 					// Names ending in mp4 open straight in a viewer by file URI; other files go
 					// through a media scan first, which yields a content URI to view.
 					if (imagesName.get(index).endsWith("mp4")) {
 
-						if (cLoad.exists()) {
+						if (file.exists()) {
 
-							Uri type = Uri.fromFile(cLoad);
+							Uri uri = Uri.fromFile(file);
 
 							Intent intent = new Intent(
 									android.content.Intent.ACTION_VIEW);
 							MimeTypeMap mime = MimeTypeMap.getSingleton();
-							String ext = mime.getFileExtensionFromUrl(type
+							String ext = mime.getFileExtensionFromUrl(uri
 									.toString());
-							String type1 = mime.hasExtension(ext) ? mime
+							String type = mime.hasExtension(ext) ? mime
 									.getMimeTypeFromExtension(mime
-											.getFileExtensionFromUrl(type
+											.getFileExtensionFromUrl(uri
 													.toString())) : "*/*";
-							intent.setDataAndType(type, type1);
+							intent.setDataAndType(uri, type);
 							startActivity(intent);
 						}
 
@@ -121,7 +121,7 @@ public class GallarySample extends Activity {
 							// Constructing the scanner connects and starts the scan; the viewer
 							// opens later from onScanCompleted.
 							singleMediaScanner = new SingleMediaScanner(
-									getApplicationContext(), cLoad);
+									getApplicationContext(), file);
 
 						} catch (NullPointerException e) {
 

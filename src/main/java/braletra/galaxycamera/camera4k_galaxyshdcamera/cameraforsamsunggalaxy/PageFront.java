@@ -84,10 +84,10 @@ public class PageFront extends Activity {
 		
 		if (supports_camera2) {
 			try {
-				Boolean use_alternative_method = mPrefs.getBoolean(
+				Boolean use_camera2 = mPrefs.getBoolean(
 						PreferenceKeys.getUseCamera2PreferenceKey(), false);
 
-				if (!use_alternative_method) {
+				if (!use_camera2) {
 
 					mPrefsEdit.putBoolean(
 							PreferenceKeys.getUseCamera2PreferenceKey(), true);

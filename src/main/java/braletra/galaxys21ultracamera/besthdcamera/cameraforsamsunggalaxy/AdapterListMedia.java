@@ -58,7 +58,7 @@ public class AdapterListMedia extends ArrayAdapter<String> {
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			rowView = inflater.inflate(R.layout.adapter_gallery, parent, false);
 			ViewHolderItem viewHolder = new ViewHolderItem();
-			viewHolder.imageViewAlert = (ImageView) rowView.findViewById(R.id.imageViewVideo);
+			viewHolder.imageViewVideo = (ImageView) rowView.findViewById(R.id.imageViewVideo);
 			viewHolder.imageView = (ImageView) rowView.findViewById(R.id.imageView_profile);
 			rowView.setTag(viewHolder);
 		} 	
@@ -86,11 +86,11 @@ public class AdapterListMedia extends ArrayAdapter<String> {
 		// The play marker appears only for names ending in ".mp4", case-sensitive. INVISIBLE keeps
 		// its space, so rows with and without it line up.
 		if (imagesNameList.get(position).endsWith(".mp4")) {
-			holder.imageViewAlert.setVisibility(View.VISIBLE);
+			holder.imageViewVideo.setVisibility(View.VISIBLE);
 		} else {
-			holder.imageViewAlert.setVisibility(View.INVISIBLE);
+			holder.imageViewVideo.setVisibility(View.INVISIBLE);
 		}
-		holder.imageViewAlert.setOnClickListener(new View.OnClickListener() {
+		holder.imageViewVideo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				String path = imagesPathList.get(position);
@@ -163,7 +163,7 @@ public class AdapterListMedia extends ArrayAdapter<String> {
 
 	static class ViewHolderItem {
 		ImageView imageView;
-		ImageView imageViewAlert;
+		ImageView imageViewVideo;
 	}
 
 
@@ -174,16 +174,16 @@ public class AdapterListMedia extends ArrayAdapter<String> {
 	 */
 	public static Bitmap getThumbnail(ContentResolver cr, String path) throws Exception {
 
-		Cursor ca = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.ImageColumns._ID}, MediaStore.Images.
+		Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.ImageColumns._ID}, MediaStore.Images.
 				ImageColumns.DATA + "=?", new String[]{path}, null);
-		if (ca != null && ca.moveToFirst()) {
-			int id = ca.getInt(ca.getColumnIndex(MediaStore.Images.ImageColumns._ID));
-			ca.close();
+		if (cursor != null && cursor.moveToFirst()) {
+			int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+			cursor.close();
 			return MediaStore.Images.Thumbnails.getThumbnail(cr, id, MediaStore.Images.Thumbnails.MICRO_KIND, null);
 		}
 
-		if (ca != null) {
-			ca.close();
+		if (cursor != null) {
+			cursor.close();
 		}
 		return null;
 	}

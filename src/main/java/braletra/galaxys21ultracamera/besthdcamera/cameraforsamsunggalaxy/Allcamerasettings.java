@@ -116,9 +116,9 @@ public class Allcamerasettings extends Activity {
         RelativeLayout relativeLayout_stamp_photo_04 = (RelativeLayout)findViewById(R.id.relativeLayout_stamp_photo_04);
         RelativeLayout relativeLayout_stamp_photo_05 = (RelativeLayout)findViewById(R.id.relativeLayout_stamp_photo_05);
 
-        Switch switch_button1 = (Switch)findViewById(R.id.switch1) ;
-        Switch switch_button2 = (Switch)findViewById(R.id.switch_for_facedetection) ;
-        Switch switch_button3 = (Switch)findViewById(R.id.switch_stamp_photo) ;
+        Switch shutter_sound_switch_button = (Switch)findViewById(R.id.switch1) ;
+        Switch face_detection_switch_button = (Switch)findViewById(R.id.switch_for_facedetection) ;
+        Switch stamp_photo_switch_button = (Switch)findViewById(R.id.switch_stamp_photo) ;
 
         final Switch store_gps_location_switch_button = (Switch)findViewById(R.id.switch_store_geolocation_data);
         final Switch compassSwitch = (Switch)findViewById(R.id.switch_store_compass_direction);
@@ -226,8 +226,8 @@ public class Allcamerasettings extends Activity {
         // reset all camera app settings [end]
 
 
-        Boolean switchState_switch_button1 = sharedPreferences.getBoolean(PreferenceKeys.getShutterSoundPreferenceKey(), true);
-        Boolean switchState_switch_button2 = sharedPreferences.getBoolean(PreferenceKeys.getFaceDetectionPreferenceKey(), false);
+        Boolean shutter_sound_value = sharedPreferences.getBoolean(PreferenceKeys.getShutterSoundPreferenceKey(), true);
+        Boolean face_detection_value = sharedPreferences.getBoolean(PreferenceKeys.getFaceDetectionPreferenceKey(), false);
         Boolean store_gps_location_value = sharedPreferences.getBoolean(PreferenceKeys.getLocationPreferenceKey(), false);
         Boolean compassValue = sharedPreferences.getBoolean(PreferenceKeys.getGPSDirectionPreferenceKey(), false);
         Boolean require_gps_location_value = sharedPreferences.getBoolean(PreferenceKeys.getRequireLocationPreferenceKey(), false);
@@ -323,14 +323,14 @@ public class Allcamerasettings extends Activity {
         // set store geolocation switch [end]
 
 
-        // set switch_button3 [start]
+        // set stamp_photo_switch_button [start]
         if( (""+FindStampPhotoValue()).equalsIgnoreCase("No stamp") ){
-            switch_button3.setChecked(false);
+            stamp_photo_switch_button.setChecked(false);
         }
         else{
-            switch_button3.setChecked(true);
+            stamp_photo_switch_button.setChecked(true);
         }
-        switch_button3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        stamp_photo_switch_button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     // The switch writes these fixed value strings. FindStampPhotoValue turns them
@@ -342,17 +342,17 @@ public class Allcamerasettings extends Activity {
                 editor.apply();
             }
         });
-        // set switch_button3 [end]
+        // set stamp_photo_switch_button [end]
 
 
-        // set switch_button2 [start]
-        if( switchState_switch_button2 == true ){
-            switch_button2.setChecked(true);
+        // set face_detection_switch_button [start]
+        if( face_detection_value == true ){
+            face_detection_switch_button.setChecked(true);
         }
         else{
-            switch_button2.setChecked(false);
+            face_detection_switch_button.setChecked(false);
         }
-        switch_button2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        face_detection_switch_button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     editor.putBoolean(PreferenceKeys.getFaceDetectionPreferenceKey(), true);
@@ -362,17 +362,17 @@ public class Allcamerasettings extends Activity {
                 editor.apply();
             }
         });
-        // set switch_button2 [end]
+        // set face_detection_switch_button [end]
 
 
         // set shutter_sound_switch_function [start]
-        if( switchState_switch_button1 == true ){
-            switch_button1.setChecked(true);
+        if( shutter_sound_value == true ){
+            shutter_sound_switch_button.setChecked(true);
         }
         else{
-            switch_button1.setChecked(false);
+            shutter_sound_switch_button.setChecked(false);
         }
-        switch_button1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        shutter_sound_switch_button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     editor.putBoolean(PreferenceKeys.getShutterSoundPreferenceKey(), true);
@@ -1111,18 +1111,18 @@ public class Allcamerasettings extends Activity {
         getBackCameraResolutionInMp();
         String[] picture_size = this.picture_size;
         String[] resolution_value = this.resolution_value;
-        String database_value = "" + get_picture_size_value();
+        String display_value = "" + get_picture_size_value();
         try {
             for (int index = 0; index < resolution_value.length; index++) {
                 if (resolution_value[index].equals("" + get_picture_size_value())) {
-                    database_value = "" + picture_size[index];
+                    display_value = "" + picture_size[index];
                     break;
                 }
             }
         }
         catch (RuntimeException runtimeException){
         }
-        return ""+database_value;
+        return ""+display_value;
     }
 
 
@@ -1132,21 +1132,21 @@ public class Allcamerasettings extends Activity {
     public String FindDelayTimervalue() {
         String[] choice_array_list = getResources().getStringArray(R.array.preference_timer_entries);
         String[] choice_values = getResources().getStringArray(R.array.preference_timer_values);
-        String database_value = "none";
+        String display_value = "none";
         try {
             for (int index = 0; index < choice_values.length; index++) {
                 String str = "" + choice_values[index];
                 // Unlike the popup preselection, this lookup is case-sensitive. Any stored value
                 // not in the values array shows the "none" fallback.
                 if (str.equals("" + getDelaypicture_timer_value())) {
-                    database_value = "" + choice_array_list[index];
+                    display_value = "" + choice_array_list[index];
                     break;
                 }
             }
         }
         catch (RuntimeException runtimeException){
         }
-        return ""+database_value;
+        return ""+display_value;
     }
 
 
@@ -1156,7 +1156,7 @@ public class Allcamerasettings extends Activity {
     public String FindTouchtoCaptureValue() {
         String[] choice_array_list = getResources().getStringArray(R.array.preference_touch_capture_entries);
         String[] choice_values = getResources().getStringArray(R.array.preference_touch_capture_values);
-        String database_value = "none";
+        String display_value = "none";
 
         try {
             // Entries and values arrays are parallel: the same index is the same option. A shorter
@@ -1164,7 +1164,7 @@ public class Allcamerasettings extends Activity {
             for (int index = 0; index < choice_array_list.length; index++) {
                 String str = "" + choice_values[index];
                 if (str.equals("" + gettouch_to_capture_saved_value() )) {
-                    database_value = "" + choice_array_list[index];
+                    display_value = "" + choice_array_list[index];
                     break;
                 }
             }
@@ -1172,7 +1172,7 @@ public class Allcamerasettings extends Activity {
         catch (RuntimeException runtimeException){
         }
 
-        return ""+database_value;
+        return ""+display_value;
     }
 
 
@@ -1183,12 +1183,12 @@ public class Allcamerasettings extends Activity {
         String[] choice_values = getResources().getStringArray(R.array.preference_stamp_values);
         // Fallback label when the stored stamp value matches no entry. It is also the text
         // onCreate compares against to set the stamp switch.
-        String database_value = "No stamp";
+        String display_value = "No stamp";
         try {
             for (int index = 0; index < choice_array_list.length; index++) {
                 String str = "" + choice_values[index];
                 if (str.equals(""   + get_stamp_photo_value())) {
-                    database_value = "" + choice_array_list[index];
+                    display_value = "" + choice_array_list[index];
                     break;
                 }
             }
@@ -1196,7 +1196,7 @@ public class Allcamerasettings extends Activity {
         catch (RuntimeException runtimeException){
         }
 
-        return ""+database_value;
+        return ""+display_value;
     }
 
 
@@ -1209,12 +1209,12 @@ public class Allcamerasettings extends Activity {
         String[] choice_values = getResources().getStringArray(R.array.preference_stamp_dateformat_values);
         // "Default" is shown when the stored date format, default "None", matches no value in the
         // array.
-        String database_value = "Default";
+        String display_value = "Default";
         try {
             for (int index = 0; index < choice_array_list.length; index++) {
                 String str = "" + choice_values[index];
                 if (str.equals(""   + get_datestamp_value() )) {
-                    database_value = "" + choice_array_list[index];
+                    display_value = "" + choice_array_list[index];
                     break;
                 }
             }
@@ -1222,19 +1222,19 @@ public class Allcamerasettings extends Activity {
         catch (RuntimeException runtimeException){
         }
 
-        return ""+database_value;
+        return ""+display_value;
     }
 
 
     public String FindTimeStampValue() {
         String[] choice_array_list = getResources().getStringArray(R.array.preference_stamp_timeformat_entries);
         String[] choice_values = getResources().getStringArray(R.array.preference_stamp_timeformat_values);
-        String database_value = "Default";
+        String display_value = "Default";
         try {
             for (int index = 0; index < choice_array_list.length; index++) {
                 String str = "" + choice_values[index];
                 if (str.equals("" + get_timestamp_value())) {
-                    database_value = "" + choice_array_list[index];
+                    display_value = "" + choice_array_list[index];
                     break;
                 }
             }
@@ -1242,7 +1242,7 @@ public class Allcamerasettings extends Activity {
         catch (RuntimeException runtimeException){
         }
 
-        return ""+database_value;
+        return ""+display_value;
     }
 
 
@@ -1250,12 +1250,12 @@ public class Allcamerasettings extends Activity {
         String[] choice_array_list = getResources().getStringArray(R.array.preference_angle_highlight_color_entries);
         String[] choice_values = getResources().getStringArray(R.array.preference_angle_highlight_color_values);
         // With no match the raw colour string "#ffffff" is shown rather than an entry label.
-        String database_value = "#ffffff";
+        String display_value = "#ffffff";
         try {
             for (int index = 0; index < choice_array_list.length; index++) {
                 String str = "" + choice_values[index];
                 if (str.equals("" + get_font_color_stamp_value())) {
-                    database_value = "" + choice_array_list[index];
+                    display_value = "" + choice_array_list[index];
                     break;
                 }
             }
@@ -1263,19 +1263,19 @@ public class Allcamerasettings extends Activity {
         catch (RuntimeException runtimeException){
         }
 
-        return ""+database_value;
+        return ""+display_value;
     }
 
 
     public String FindFontSizeStampValue() {
         String[] choice_array_list = getResources().getStringArray(R.array.preference_stamp_fontsize_entries);
         String[] choice_values = getResources().getStringArray(R.array.preference_stamp_fontsize_values);
-        String database_value = "none";
+        String display_value = "none";
         try {
             for (int index = 0; index < choice_array_list.length; index++) {
                 String str = "" + choice_values[index];
                 if (str.equals("" + get_font_size_stamp_value())) {
-                    database_value = "" + choice_array_list[index];
+                    display_value = "" + choice_array_list[index];
                     break;
                 }
             }
@@ -1283,7 +1283,7 @@ public class Allcamerasettings extends Activity {
         catch (RuntimeException runtimeException){
         }
 
-        return ""+database_value;
+        return ""+display_value;
     }
 
 	

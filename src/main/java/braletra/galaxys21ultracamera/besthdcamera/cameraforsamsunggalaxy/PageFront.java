@@ -171,19 +171,19 @@ StartAppAd.disableSplash();
 
 
  public void ShareApplication() {
-  String appPackageName = "https://play.google.com/store/apps/details?id=" + getPackageName();
+  String url = "https://play.google.com/store/apps/details?id=" + getPackageName();
   Intent intent = new Intent(Intent.ACTION_SEND);
   intent.setType("text/plain");
   String emails[] = {""};
   intent.putExtra(Intent.EXTRA_EMAIL, emails);
   intent.putExtra(Intent.EXTRA_SUBJECT, "");
-  intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_app_body) + "\n\n" + appPackageName);
+  intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_app_body) + "\n\n" + url);
   startActivity(Intent.createChooser(intent, "Share via"));
  }
 
  public void RateApplication() {
-  String appPackageName = "https://play.google.com/store/apps/details?id=" + getPackageName();
-  Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appPackageName));
+  String url = "https://play.google.com/store/apps/details?id=" + getPackageName();
+  Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
   startActivity(intent);
  }
 
@@ -208,28 +208,28 @@ StartAppAd.disableSplash();
 
 
  public void load_playstore_link_1(View v) {
-  String appPackageName = "https://play.google.com/store/apps/details?id=" + getString(R.string.playstore_link_ads_1);
-  Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appPackageName));
+  String url = "https://play.google.com/store/apps/details?id=" + getString(R.string.playstore_link_ads_1);
+  Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
   startActivity(intent);
  }
 
 
  public void load_playstore_link_2(View v) {
-  String appPackageName = "https://play.google.com/store/apps/details?id=" + getString(R.string.playstore_link_ads_2);
-  Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appPackageName));
+  String url = "https://play.google.com/store/apps/details?id=" + getString(R.string.playstore_link_ads_2);
+  Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
   startActivity(intent);
  }
 
  public void load_playstore_link_3(View v) {
-  String appPackageName = "https://play.google.com/store/apps/details?id=" + getString(R.string.playstore_link_ads_3);
-  Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appPackageName));
+  String url = "https://play.google.com/store/apps/details?id=" + getString(R.string.playstore_link_ads_3);
+  Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
   startActivity(intent);
  }
 
 
  public void load_playstore_link_4(View v) {
-  String appPackageName = "https://play.google.com/store/apps/details?id=" + getString(R.string.playstore_link_ads_4);
-  Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appPackageName));
+  String url = "https://play.google.com/store/apps/details?id=" + getString(R.string.playstore_link_ads_4);
+  Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
   startActivity(intent);
  }
 
