@@ -66,10 +66,10 @@ public class AdapterListMedia extends ArrayAdapter<String> {
 					false);
 			viewHolder = new ViewHolderItem();
 
-			viewHolder.imageViewVideo = (ImageView) convertView
+			viewHolder.imageViewVideo = convertView
 					.findViewById(R.id.imageViewVideo);
 
-			viewHolder.imageView = (ImageView) convertView
+			viewHolder.imageView = convertView
 					.findViewById(R.id.imageView_profile);
 
 			convertView.setTag(viewHolder);

@@ -133,30 +133,30 @@ public class Allcamerasettings extends Activity {
 
 
 
-        RelativeLayout timerlayout = (RelativeLayout) findViewById(R.id.relativeLayout001);
-        RelativeLayout picture_size_layout = (RelativeLayout) findViewById(R.id.relativeLayout002);
-        RelativeLayout touch_capture_layout = (RelativeLayout) findViewById(R.id.relativeLayout003);
-        RelativeLayout image_quality_layout = (RelativeLayout) findViewById(R.id.relativeLayout005);
-        RelativeLayout volumekey_layout = (RelativeLayout) findViewById(R.id.relativeLayout007);
-        RelativeLayout remove_application_preference_key_layout = (RelativeLayout) findViewById(R.id.relativeLayout008);
-        RelativeLayout reset_application_all_settings_layout = (RelativeLayout) findViewById(R.id.relativeLayout009);
+        RelativeLayout timerlayout = findViewById(R.id.relativeLayout001);
+        RelativeLayout picture_size_layout = findViewById(R.id.relativeLayout002);
+        RelativeLayout touch_capture_layout = findViewById(R.id.relativeLayout003);
+        RelativeLayout image_quality_layout = findViewById(R.id.relativeLayout005);
+        RelativeLayout volumekey_layout = findViewById(R.id.relativeLayout007);
+        RelativeLayout remove_application_preference_key_layout = findViewById(R.id.relativeLayout008);
+        RelativeLayout reset_application_all_settings_layout = findViewById(R.id.relativeLayout009);
 
 
-        RelativeLayout datestamp_photo_layout = (RelativeLayout) findViewById(R.id.relativeLayout_stamp_photo_01);
-        RelativeLayout timestamp_photo_layout = (RelativeLayout) findViewById(R.id.relativeLayout_stamp_photo_02);
+        RelativeLayout datestamp_photo_layout = findViewById(R.id.relativeLayout_stamp_photo_01);
+        RelativeLayout timestamp_photo_layout = findViewById(R.id.relativeLayout_stamp_photo_02);
 
-        RelativeLayout user_text_on_stamp_layout = (RelativeLayout) findViewById(R.id.relativeLayout_stamp_photo_03);
-        RelativeLayout font_color_stamp_layout = (RelativeLayout) findViewById(R.id.relativeLayout_stamp_photo_04);
-        RelativeLayout font_size_stamp_layout = (RelativeLayout) findViewById(R.id.relativeLayout_stamp_photo_05);
+        RelativeLayout user_text_on_stamp_layout = findViewById(R.id.relativeLayout_stamp_photo_03);
+        RelativeLayout font_color_stamp_layout = findViewById(R.id.relativeLayout_stamp_photo_04);
+        RelativeLayout font_size_stamp_layout = findViewById(R.id.relativeLayout_stamp_photo_05);
 
 
 
-        Switch shutter_sound_switch_button = (Switch) findViewById(R.id.switch1);
-        Switch face_detection_switch_button = (Switch) findViewById(R.id.switch_for_facedetection);
-        Switch stamp_photo_switch_button = (Switch) findViewById(R.id.switch_stamp_photo);
-        Switch store_gps_location_switch_button = (Switch) findViewById(R.id.switch_store_geolocation_data);
-        Switch store_compass_direction_switch_button = (Switch) findViewById(R.id.switch_store_compass_direction);
-        Switch require_gps_location_switch_button = (Switch) findViewById(R.id.switch_require_location_data_for_photo);
+        Switch shutter_sound_switch_button = findViewById(R.id.switch1);
+        Switch face_detection_switch_button = findViewById(R.id.switch_for_facedetection);
+        Switch stamp_photo_switch_button = findViewById(R.id.switch_stamp_photo);
+        Switch store_gps_location_switch_button = findViewById(R.id.switch_store_geolocation_data);
+        Switch store_compass_direction_switch_button = findViewById(R.id.switch_store_compass_direction);
+        Switch require_gps_location_switch_button = findViewById(R.id.switch_require_location_data_for_photo);
 
 
 
@@ -1848,18 +1848,18 @@ public class Allcamerasettings extends Activity {
         try {
 
 
-            TextView delay_capture_timer_textview = (TextView) findViewById(R.id.textView0005_c);
-            TextView picture_size_textview = (TextView) findViewById(R.id.textView0005_d);
-            TextView touch_capture_textview = (TextView) findViewById(R.id.textView0005_e);
-            TextView stamp_photo_textview = (TextView) findViewById(R.id.textView0005_f);
+            TextView delay_capture_timer_textview = findViewById(R.id.textView0005_c);
+            TextView picture_size_textview = findViewById(R.id.textView0005_d);
+            TextView touch_capture_textview = findViewById(R.id.textView0005_e);
+            TextView stamp_photo_textview = findViewById(R.id.textView0005_f);
 
 
 
-            TextView datestamp_photo_textview = (TextView) findViewById(R.id.textView_stamp_photo_01_a);
-            TextView timestamp_photo_textview = (TextView) findViewById(R.id.textView_stamp_photo_02_a);
-            TextView user_text_on_photo_textview = (TextView) findViewById(R.id.textView_stamp_photo_03_a);
-            TextView font_color_stamp_photo_textview = (TextView) findViewById(R.id.textView_stamp_photo_04_a);
-            TextView font_size_stamp_photo_textview = (TextView) findViewById(R.id.textView_stamp_photo_05_a);
+            TextView datestamp_photo_textview = findViewById(R.id.textView_stamp_photo_01_a);
+            TextView timestamp_photo_textview = findViewById(R.id.textView_stamp_photo_02_a);
+            TextView user_text_on_photo_textview = findViewById(R.id.textView_stamp_photo_03_a);
+            TextView font_color_stamp_photo_textview = findViewById(R.id.textView_stamp_photo_04_a);
+            TextView font_size_stamp_photo_textview = findViewById(R.id.textView_stamp_photo_05_a);
 
 
 

@@ -79,7 +79,7 @@ public class GallarySample extends Activity {
 		path = Environment.getExternalStorageDirectory() + File.separator
 				+ "DCIM" + File.separator + path + File.separator;
 
-		gallery = (GridView) findViewById(R.id.galleryGridView);
+		gallery = findViewById(R.id.galleryGridView);
 
 		gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

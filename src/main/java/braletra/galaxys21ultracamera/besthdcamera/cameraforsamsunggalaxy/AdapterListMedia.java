@@ -58,8 +58,8 @@ public class AdapterListMedia extends ArrayAdapter<String> {
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			rowView = inflater.inflate(R.layout.adapter_gallery, parent, false);
 			ViewHolderItem viewHolder = new ViewHolderItem();
-			viewHolder.imageViewVideo = (ImageView) rowView.findViewById(R.id.imageViewVideo);
-			viewHolder.imageView = (ImageView) rowView.findViewById(R.id.imageView_profile);
+			viewHolder.imageViewVideo = rowView.findViewById(R.id.imageViewVideo);
+			viewHolder.imageView = rowView.findViewById(R.id.imageView_profile);
 			rowView.setTag(viewHolder);
 		} 	
 		ViewHolderItem holder = (ViewHolderItem) rowView.getTag();

@@ -101,28 +101,28 @@ public class Allcamerasettings extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.s20_camera_settings_layout);
 
-        RelativeLayout relativeLayout001 = (RelativeLayout)findViewById(R.id.relativeLayout001);
-        RelativeLayout relativeLayout002 = (RelativeLayout)findViewById(R.id.relativeLayout002);
-        RelativeLayout relativeLayout003 = (RelativeLayout)findViewById(R.id.relativeLayout003);
-        RelativeLayout relativeLayout005 = (RelativeLayout)findViewById(R.id.relativeLayout005);
-        RelativeLayout relativeLayout007 = (RelativeLayout)findViewById(R.id.relativeLayout007);
-        RelativeLayout relativeLayout008 = (RelativeLayout)findViewById(R.id.relativeLayout008);
-        RelativeLayout relativeLayout009 = (RelativeLayout)findViewById(R.id.relativeLayout009);
+        RelativeLayout relativeLayout001 = findViewById(R.id.relativeLayout001);
+        RelativeLayout relativeLayout002 = findViewById(R.id.relativeLayout002);
+        RelativeLayout relativeLayout003 = findViewById(R.id.relativeLayout003);
+        RelativeLayout relativeLayout005 = findViewById(R.id.relativeLayout005);
+        RelativeLayout relativeLayout007 = findViewById(R.id.relativeLayout007);
+        RelativeLayout relativeLayout008 = findViewById(R.id.relativeLayout008);
+        RelativeLayout relativeLayout009 = findViewById(R.id.relativeLayout009);
 
 
-        RelativeLayout relativeLayout_stamp_photo_01 = (RelativeLayout)findViewById(R.id.relativeLayout_stamp_photo_01);
-        RelativeLayout relativeLayout_stamp_photo_02 = (RelativeLayout)findViewById(R.id.relativeLayout_stamp_photo_02);
-        RelativeLayout relativeLayout_stamp_photo_03 = (RelativeLayout)findViewById(R.id.relativeLayout_stamp_photo_03);
-        RelativeLayout relativeLayout_stamp_photo_04 = (RelativeLayout)findViewById(R.id.relativeLayout_stamp_photo_04);
-        RelativeLayout relativeLayout_stamp_photo_05 = (RelativeLayout)findViewById(R.id.relativeLayout_stamp_photo_05);
+        RelativeLayout relativeLayout_stamp_photo_01 = findViewById(R.id.relativeLayout_stamp_photo_01);
+        RelativeLayout relativeLayout_stamp_photo_02 = findViewById(R.id.relativeLayout_stamp_photo_02);
+        RelativeLayout relativeLayout_stamp_photo_03 = findViewById(R.id.relativeLayout_stamp_photo_03);
+        RelativeLayout relativeLayout_stamp_photo_04 = findViewById(R.id.relativeLayout_stamp_photo_04);
+        RelativeLayout relativeLayout_stamp_photo_05 = findViewById(R.id.relativeLayout_stamp_photo_05);
 
-        Switch shutter_sound_switch_button = (Switch)findViewById(R.id.switch1) ;
-        Switch face_detection_switch_button = (Switch)findViewById(R.id.switch_for_facedetection) ;
-        Switch stamp_photo_switch_button = (Switch)findViewById(R.id.switch_stamp_photo) ;
+        Switch shutter_sound_switch_button = findViewById(R.id.switch1) ;
+        Switch face_detection_switch_button = findViewById(R.id.switch_for_facedetection) ;
+        Switch stamp_photo_switch_button = findViewById(R.id.switch_stamp_photo) ;
 
-        final Switch store_gps_location_switch_button = (Switch)findViewById(R.id.switch_store_geolocation_data);
-        final Switch compassSwitch = (Switch)findViewById(R.id.switch_store_compass_direction);
-        final Switch require_gps_location_switch_button = (Switch)findViewById(R.id.switch_require_location_data_for_photo);
+        final Switch store_gps_location_switch_button = findViewById(R.id.switch_store_geolocation_data);
+        final Switch compassSwitch = findViewById(R.id.switch_store_compass_direction);
+        final Switch require_gps_location_switch_button = findViewById(R.id.switch_require_location_data_for_photo);
 
 
         // One editor is shared by every listener and popup on this screen. Each change is
@@ -1070,16 +1070,16 @@ public class Allcamerasettings extends Activity {
         // One try covers every view lookup and setText, so the first failure silently skips all
         // later fields.
         try {
-            TextView textView0005_c = (TextView) findViewById(R.id.textView0005_c);
-            TextView textView0005_d = (TextView) findViewById(R.id.textView0005_d);
-            TextView textView0005_e = (TextView) findViewById(R.id.textView0005_e);
-            TextView textView0005_f = (TextView) findViewById(R.id.textView0005_f);
+            TextView textView0005_c = findViewById(R.id.textView0005_c);
+            TextView textView0005_d = findViewById(R.id.textView0005_d);
+            TextView textView0005_e = findViewById(R.id.textView0005_e);
+            TextView textView0005_f = findViewById(R.id.textView0005_f);
 
-            TextView textView_stamp_photo_01_a = (TextView) findViewById(R.id.textView_stamp_photo_01_a);
-            TextView textView_stamp_photo_02_a = (TextView) findViewById(R.id.textView_stamp_photo_02_a);
-            TextView textView_stamp_photo_03_a = (TextView) findViewById(R.id.textView_stamp_photo_03_a);
-            TextView textView_stamp_photo_04_a = (TextView) findViewById(R.id.textView_stamp_photo_04_a);
-            TextView textView_stamp_photo_05_a = (TextView) findViewById(R.id.textView_stamp_photo_05_a);
+            TextView textView_stamp_photo_01_a = findViewById(R.id.textView_stamp_photo_01_a);
+            TextView textView_stamp_photo_02_a = findViewById(R.id.textView_stamp_photo_02_a);
+            TextView textView_stamp_photo_03_a = findViewById(R.id.textView_stamp_photo_03_a);
+            TextView textView_stamp_photo_04_a = findViewById(R.id.textView_stamp_photo_04_a);
+            TextView textView_stamp_photo_05_a = findViewById(R.id.textView_stamp_photo_05_a);
 
 
             textView0005_c.setText(""+FindDelayTimervalue());

@@ -60,7 +60,7 @@ public class GallarySample extends Activity {
 
 
 
-		gallery = (GridView) findViewById(R.id.galleryGridView);
+		gallery = findViewById(R.id.galleryGridView);
 		gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -109,10 +109,10 @@ StartAppAd.disableSplash();
 
   }
 
-  ImageView camera = (ImageView) findViewById(R.id.imageView_camera);
-  ImageView gallery = (ImageView) findViewById(R.id.imageView_gallery);
-  ImageView sharing = (ImageView) findViewById(R.id.imageView_sharing);
-  ImageView rating = (ImageView) findViewById(R.id.imageView_rating);
+  ImageView camera = findViewById(R.id.imageView_camera);
+  ImageView gallery = findViewById(R.id.imageView_gallery);
+  ImageView sharing = findViewById(R.id.imageView_sharing);
+  ImageView rating = findViewById(R.id.imageView_rating);
 
   camera.setOnClickListener(new View.OnClickListener() {
    @Override
