@@ -125,17 +125,15 @@ public class AdapterListMedia extends ArrayAdapter<String> {
 
 				String fileToPlay = imagesPathList.get(position);
 
-				if (Build.VERSION.SDK_INT > 23) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 
 					// Newer versions need a content URI from the FileProvider
 					Intent intent = new Intent();
 					try {
-						File newFile = null;
-						newFile = new File("" + fileToPlay);
-						Uri contentUri = null;
+						File newFile = new File(fileToPlay);
 						// getUriForFile throws IllegalArgumentException when the file lies outside
 						// the paths configured for this authority.
-						contentUri = FileProvider
+						Uri contentUri = FileProvider
 								.getUriForFile(
 										getContext(),
 										"braletra.galaxycamera.camera4k_galaxyshdcamera.provider",
@@ -152,11 +150,9 @@ public class AdapterListMedia extends ArrayAdapter<String> {
 
 				else {
 
-					Uri intentUri = null;
-
 					try {
 
-						intentUri = Uri.fromFile(new File("" + fileToPlay));
+						Uri intentUri = Uri.fromFile(new File(fileToPlay));
 
 						Intent intent = new Intent();
 						intent.setAction(android.content.Intent.ACTION_VIEW);
@@ -247,8 +243,7 @@ public class AdapterListMedia extends ArrayAdapter<String> {
 
 	public void showtoast(String msg) {
 
-		Toast t = Toast.makeText(context, msg, Toast.LENGTH_LONG);
-		t.show();
+		Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 	}
 
 }

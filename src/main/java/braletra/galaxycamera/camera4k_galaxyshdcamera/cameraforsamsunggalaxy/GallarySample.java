@@ -52,11 +52,9 @@ public class GallarySample extends Activity {
 		SharedPreferences sharedPreferences = PreferenceManager
 				.getDefaultSharedPreferences(this);
 
-		String storage = sharedPreferences.getString(
-				PreferenceKeys.getSaveLocationPreferenceKey(), ""
-						+ getString(R.string.mediaPath));
-
-		return storage;
+		return sharedPreferences.getString(
+				PreferenceKeys.getSaveLocationPreferenceKey(),
+				getString(R.string.mediaPath));
 	}
 
 	@Override
@@ -70,14 +68,9 @@ public class GallarySample extends Activity {
 
 		StartAppAd.disableAutoInterstitial();
 
-		path = Environment.getExternalStorageDirectory() + File.separator
-				+ "DCIM" + File.separator + getString(R.string.mediaPath);
-
-		path = "" + mediaPath();
-
 		// Media folder under DCIM, named by the save location preference
 		path = Environment.getExternalStorageDirectory() + File.separator
-				+ "DCIM" + File.separator + path + File.separator;
+				+ "DCIM" + File.separator + mediaPath() + File.separator;
 
 		gallery = findViewById(R.id.galleryGridView);
 
@@ -104,9 +97,7 @@ public class GallarySample extends Activity {
 							String ext = mime.getFileExtensionFromUrl(uri
 									.toString());
 							String type = mime.hasExtension(ext) ? mime
-									.getMimeTypeFromExtension(mime
-											.getFileExtensionFromUrl(uri
-													.toString())) : "*/*";
+									.getMimeTypeFromExtension(ext) : "*/*";
 							intent.setDataAndType(uri, type);
 							startActivity(intent);
 						}
@@ -117,11 +108,9 @@ public class GallarySample extends Activity {
 
 						try {
 
-							SingleMediaScanner singleMediaScanner;
 							// Constructing the scanner connects and starts the scan; the viewer
 							// opens later from onScanCompleted.
-							singleMediaScanner = new SingleMediaScanner(
-									getApplicationContext(), file);
+							new SingleMediaScanner(getApplicationContext(), file);
 
 						} catch (NullPointerException e) {
 
@@ -245,8 +234,7 @@ public class GallarySample extends Activity {
 			} else {
 				Toast.makeText(
 						getApplicationContext(),
-						""
-								+ "Sorry, no image or video found. Please open camera and do some photography",
+						"Sorry, no image or video found. Please open camera and do some photography",
 						Toast.LENGTH_LONG).show();
 
 			}

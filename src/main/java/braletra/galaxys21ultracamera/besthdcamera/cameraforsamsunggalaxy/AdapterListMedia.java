@@ -99,14 +99,12 @@ public class AdapterListMedia extends ArrayAdapter<String> {
 				// it. Older releases pass a file Uri.
 				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 					try {
-						Uri uri = null;
-						Intent intent = null;
-						File file = new File(path + "");
-						uri = FileProvider.getUriForFile(
+						File file = new File(path);
+						Uri uri = FileProvider.getUriForFile(
 								getContext(),
 								"braletra.galaxys21ultracamera.besthdcamera.provider",
 								file);
-						intent = new Intent(android.content.Intent.ACTION_VIEW);
+						Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
 						intent.setDataAndType(uri, "video/*");
 						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 						context.startActivity(intent);
@@ -114,9 +112,8 @@ public class AdapterListMedia extends ArrayAdapter<String> {
 
 				} else {
 					try {
-						Intent intent = null;
-						Uri uri = Uri.fromFile(new File(path + ""));
-						intent = new Intent(android.content.Intent.ACTION_VIEW);
+						Uri uri = Uri.fromFile(new File(path));
+						Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
 						intent.setDataAndType(uri, "video/*");
 						context.startActivity(intent);
 					} catch (ActivityNotFoundException e) {

@@ -52,11 +52,9 @@ public class GallarySample extends Activity {
 		imagesPath = new ArrayList<String>();
 		StartAppAd.disableAutoInterstitial();
 
-		path = Environment.getExternalStorageDirectory() + File.separator + "DCIM" + File.separator + "" + getString(R.string.mediaPath);
-		path = "" + mediaPath();
 		// The final path is external storage, then DCIM, then the save-location preference, ending
 		// in a separator. With a preference of "Camera" this gives ".../DCIM/Camera/".
-		path = Environment.getExternalStorageDirectory() + File.separator + "DCIM" + File.separator + "" + path + File.separator;
+		path = Environment.getExternalStorageDirectory() + File.separator + "DCIM" + File.separator + mediaPath() + File.separator;
 
 
 
@@ -209,8 +207,7 @@ public class GallarySample extends Activity {
 		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
 		// Falls back to the mediaPath string resource when no save location has been chosen.
-		String path = sharedPreferences.getString(PreferenceKeys.getSaveLocationPreferenceKey(), "" + getString(R.string.mediaPath));
-		return path;
+		return sharedPreferences.getString(PreferenceKeys.getSaveLocationPreferenceKey(), getString(R.string.mediaPath));
 	}
 
 
