@@ -393,7 +393,7 @@ public class Allcamerasettings extends Activity {
 
 
         // write code to decide stamp on the photo or not(yes/no)
-        if (("" + FindStampPhotoValue()).equalsIgnoreCase("No stamp")) {
+        if (FindStampPhotoValue().equalsIgnoreCase("No stamp")) {
             // FindStampPhotoValue returns the display label from preference_stamp_entries, not the
             // stored value. The switch is off only when that label equals "No stamp", ignoring
             // case.
@@ -616,7 +616,7 @@ public class Allcamerasettings extends Activity {
      * resolution_value and picture_size; the click listener calls that first.
      */
     public void show_picture_size_value_popup() {
-        String current_picture_size_saved_value = ""+ get_picture_size_value();
+        String current_picture_size_saved_value = get_picture_size_value();
 
 
 
@@ -732,10 +732,10 @@ public class Allcamerasettings extends Activity {
     public void update_picture_size_value(String user_selected_value)
     {
         // now save the picture size value
-        editor.putString(PreferenceKeys.getResolutionPreferenceKey(0), ""+user_selected_value);
+        editor.putString(PreferenceKeys.getResolutionPreferenceKey(0), user_selected_value);
 
         // put same entry for the second camera as well
-        editor.putString(PreferenceKeys.getResolutionPreferenceKey(1), ""+user_selected_value);
+        editor.putString(PreferenceKeys.getResolutionPreferenceKey(1), user_selected_value);
 
         editor.apply();
 
@@ -750,7 +750,7 @@ public class Allcamerasettings extends Activity {
 
 
     public void show_font_size_stamp_value_popup() {
-        String current_font_size_saved_value = ""+ get_font_size_stamp_value();
+        String current_font_size_saved_value = get_font_size_stamp_value();
 
 
 
@@ -784,7 +784,7 @@ public class Allcamerasettings extends Activity {
 
 
         // set the title of the alert dialog box
-        builder.setTitle(""+ getResources().getString(R.string.font_size_stamp_photo));
+        builder.setTitle(getResources().getString(R.string.font_size_stamp_photo));
 
 
         builder.setSingleChoiceItems(items, position_current_highlight, new DialogInterface.OnClickListener() {
@@ -853,7 +853,7 @@ public class Allcamerasettings extends Activity {
     {
 
         // now save the value
-        editor.putString(PreferenceKeys.getStampFontSizePreferenceKey(), ""+user_selected_value);
+        editor.putString(PreferenceKeys.getStampFontSizePreferenceKey(), user_selected_value);
 
         editor.apply();
 
@@ -866,7 +866,7 @@ public class Allcamerasettings extends Activity {
 
 
     public void show_font_color_stamp_value_popup() {
-        String current_font_color_saved_value = ""+ get_font_color_stamp_value();
+        String current_font_color_saved_value = get_font_color_stamp_value();
 
 
 
@@ -900,7 +900,7 @@ public class Allcamerasettings extends Activity {
 
 
         // set the title of the alert dialog box
-        builder.setTitle(""+ getResources().getString(R.string.font_color_stamp_photo));
+        builder.setTitle(getResources().getString(R.string.font_color_stamp_photo));
 
 
         builder.setSingleChoiceItems(items, position_current_highlight, new DialogInterface.OnClickListener() {
@@ -969,7 +969,7 @@ public class Allcamerasettings extends Activity {
     {
 
         // now save the value
-        editor.putString(PreferenceKeys.getStampFontColorPreferenceKey(), ""+user_selected_value);
+        editor.putString(PreferenceKeys.getStampFontColorPreferenceKey(), user_selected_value);
 
         editor.apply();
 
@@ -984,14 +984,14 @@ public class Allcamerasettings extends Activity {
 
 
     public void show_user_text_on_stamp_value_popup() {
-        String current_text_stamp_value = ""+ get_user_text_stamp_value();
+        String current_text_stamp_value = get_user_text_stamp_value();
 
 
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         // The text field is pre-filled with the saved stamp text. An empty string is the default
         // when none is stored.
         final EditText edittext = new EditText(this);
-        edittext.setText(""+current_text_stamp_value);
+        edittext.setText(current_text_stamp_value);
 
         alert.setMessage("please write your message/text/statement, which shows in picture taken");
         alert.setTitle("Photo stamp text");
@@ -1005,7 +1005,7 @@ public class Allcamerasettings extends Activity {
                 // Any text is accepted, including empty, and stored unchanged.
                 String user_text_value = edittext.getText().toString();
 
-                update_user_text_stamp_value(""+user_text_value);
+                update_user_text_stamp_value(user_text_value);
 
 
 
@@ -1040,7 +1040,7 @@ public class Allcamerasettings extends Activity {
     {
 
         // now save the stamp text
-        editor.putString(PreferenceKeys.getTextStampPreferenceKey(), ""+user_selected_value);
+        editor.putString(PreferenceKeys.getTextStampPreferenceKey(), user_selected_value);
 
         editor.apply();
 
@@ -1054,7 +1054,7 @@ public class Allcamerasettings extends Activity {
 
 
     public void show_timestamp_value_popup() {
-        String current_timestamp_format_saved_value = ""+ get_timestamp_value();
+        String current_timestamp_format_saved_value = get_timestamp_value();
 
 
 
@@ -1088,7 +1088,7 @@ public class Allcamerasettings extends Activity {
 
 
         // set the title of the alert dialog box
-        builder.setTitle(""+ getResources().getString(R.string.time_stamp_photo));
+        builder.setTitle(getResources().getString(R.string.time_stamp_photo));
 
 
         builder.setSingleChoiceItems(items, position_current_highlight, new DialogInterface.OnClickListener() {
@@ -1157,7 +1157,7 @@ public class Allcamerasettings extends Activity {
     {
 
         // now save the value
-        editor.putString(PreferenceKeys.getStampTimeFormatPreferenceKey(), ""+user_selected_value);
+        editor.putString(PreferenceKeys.getStampTimeFormatPreferenceKey(), user_selected_value);
 
         editor.apply();
 
@@ -1169,7 +1169,7 @@ public class Allcamerasettings extends Activity {
 
 
     public void show_datestamp_value_popup() {
-        String current_datestamp_format_saved_value = ""+ get_datestamp_value();
+        String current_datestamp_format_saved_value = get_datestamp_value();
 
 
 
@@ -1203,7 +1203,7 @@ public class Allcamerasettings extends Activity {
 
 
         // set the title of the alert dialog box
-        builder.setTitle(""+ getResources().getString(R.string.date_stamp_photo));
+        builder.setTitle(getResources().getString(R.string.date_stamp_photo));
 
 
         builder.setSingleChoiceItems(items, position_current_highlight, new DialogInterface.OnClickListener() {
@@ -1271,7 +1271,7 @@ public class Allcamerasettings extends Activity {
     {
 
         // now save the value
-        editor.putString(PreferenceKeys.getStampDateFormatPreferenceKey(), ""+user_selected_value);
+        editor.putString(PreferenceKeys.getStampDateFormatPreferenceKey(), user_selected_value);
 
         editor.apply();
 
@@ -1280,7 +1280,7 @@ public class Allcamerasettings extends Activity {
 
 
     public void show_photo_stamp_value_popup() {
-        String current_stamp_photo_saved_value = ""+ get_stamp_photo_value();
+        String current_stamp_photo_saved_value = get_stamp_photo_value();
 
 
 
@@ -1314,7 +1314,7 @@ public class Allcamerasettings extends Activity {
 
 
         // set the title of the alert dialog box
-        builder.setTitle(""+ getResources().getString(R.string.stamp_photo));
+        builder.setTitle(getResources().getString(R.string.stamp_photo));
 
 
         builder.setSingleChoiceItems(items, position_current_highlight, new DialogInterface.OnClickListener() {
@@ -1383,7 +1383,7 @@ public class Allcamerasettings extends Activity {
     {
 
         // now save the value
-        editor.putString(PreferenceKeys.getStampPreferenceKey(), ""+user_selected_value);
+        editor.putString(PreferenceKeys.getStampPreferenceKey(), user_selected_value);
 
         editor.apply();
 
@@ -1395,7 +1395,7 @@ public class Allcamerasettings extends Activity {
 
     //show_volumekey_function_value_popup
     public void show_volumekey_function_value_popup() {
-        String current_volume_key_saved_value = ""+ get_volumekey_function_value();
+        String current_volume_key_saved_value = get_volumekey_function_value();
 
 
 
@@ -1427,7 +1427,7 @@ public class Allcamerasettings extends Activity {
         AlertDialog.Builder ad = new AlertDialog.Builder(this);
 
         // set the title of the alert dialog box
-        ad.setTitle(""+ getResources().getString(R.string.volume_keys));
+        ad.setTitle(getResources().getString(R.string.volume_keys));
 
         ad.setSingleChoiceItems(items, position_current_highlight, new DialogInterface.OnClickListener() {
 
@@ -1482,7 +1482,7 @@ public class Allcamerasettings extends Activity {
     // update the user selected volume function...get_volumekey_function_value()
     public void update_volumekey_function_value(String user_selected_value)
     {
-        editor.putString(PreferenceKeys.getVolumeKeysPreferenceKey(), ""+user_selected_value);
+        editor.putString(PreferenceKeys.getVolumeKeysPreferenceKey(), user_selected_value);
 
         editor.apply();
 
@@ -1498,7 +1498,7 @@ public class Allcamerasettings extends Activity {
 
     // set image quality the picture......update_image_quality_value/get_image_quality_value/show_image_quality_value_popup
     public void show_image_quality_value_popup() {
-        String current_picture_quality_saved_value = ""+ get_image_quality_value();
+        String current_picture_quality_saved_value = get_image_quality_value();
 
 
         // Builds 100 choices for quality levels 1..100. Labels are "1%".."100%" and stored values
@@ -1536,7 +1536,7 @@ public class Allcamerasettings extends Activity {
 
 
         // set the title of the alert dialog box
-        builder.setTitle(""+ getResources().getString(R.string.image_quality));
+        builder.setTitle(getResources().getString(R.string.image_quality));
 
         builder.setSingleChoiceItems(items, position_current_picture_quality, new DialogInterface.OnClickListener() {
             @Override
@@ -1608,7 +1608,7 @@ public class Allcamerasettings extends Activity {
     {
 
         // now save the value
-        editor.putString(PreferenceKeys.getQualityPreferenceKey(), ""+user_selected_value);
+        editor.putString(PreferenceKeys.getQualityPreferenceKey(), user_selected_value);
 
         editor.apply();
 
@@ -1628,7 +1628,7 @@ public class Allcamerasettings extends Activity {
 
     // set touch to capture the picture......gettouch_to_capture_saved_value/update_touch_to_capture_photo_value/showtouch_to_capture_photo_popup
     public void showtouch_to_capture_photo_popup() {
-        String current_touch_to_capture_photo_saved_value = ""+ gettouch_to_capture_saved_value();
+        String current_touch_to_capture_photo_saved_value = gettouch_to_capture_saved_value();
 
 
         // get all preference entries in string array
@@ -1656,7 +1656,7 @@ public class Allcamerasettings extends Activity {
 
 
         // set the title of the alert dialog box
-        builder.setTitle(""+ getResources().getString(R.string.touch_to_capture));
+        builder.setTitle(getResources().getString(R.string.touch_to_capture));
 
 
         builder.setSingleChoiceItems(items, position_current_highlight, new DialogInterface.OnClickListener() {
@@ -1727,7 +1727,7 @@ public class Allcamerasettings extends Activity {
     public void update_touch_to_capture_photo_value(String user_selected_value)
     {
 
-        editor.putString(PreferenceKeys.getTouchCapturePreferenceKey(), ""+user_selected_value);
+        editor.putString(PreferenceKeys.getTouchCapturePreferenceKey(), user_selected_value);
 
         editor.apply();
 
@@ -1743,9 +1743,8 @@ public class Allcamerasettings extends Activity {
      * onCreate has set the field. The default "0" is a string.
      */
     public String getDelaypicture_timer_value() {
-        SharedPreferences prefs;
-        prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        return(prefs.getString(PreferenceKeys.getTimerPreferenceKey(), "0"));
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        return prefs.getString(PreferenceKeys.getTimerPreferenceKey(), "0");
     }
 
 
@@ -1775,7 +1774,7 @@ public class Allcamerasettings extends Activity {
 
 
         // set the title of the alert dialog box
-        builder.setTitle("" + getResources().getString(R.string.delay_timer_capture));
+        builder.setTitle(getResources().getString(R.string.delay_timer_capture));
 
         builder.setSingleChoiceItems(items, position_current_values, new DialogInterface.OnClickListener() {
             @Override
@@ -1785,11 +1784,10 @@ public class Allcamerasettings extends Activity {
                 String user_selected_delaypicture_timer_value = values_array[which];
 
                 // save user selected value
-                SharedPreferences.Editor edit_on_preference_key;
                 // This handler uses its own editor instead of the shared field; apply() writes to
                 // the same default SharedPreferences.
-                edit_on_preference_key = sharedPreferences.edit();
-                edit_on_preference_key.putString(PreferenceKeys.getTimerPreferenceKey(), "" + user_selected_delaypicture_timer_value);
+                SharedPreferences.Editor edit_on_preference_key = sharedPreferences.edit();
+                edit_on_preference_key.putString(PreferenceKeys.getTimerPreferenceKey(), user_selected_delaypicture_timer_value);
                 edit_on_preference_key.apply();
 
 
@@ -1866,15 +1864,15 @@ public class Allcamerasettings extends Activity {
 
 
             // set textview
-            delay_capture_timer_textview.setText("" + FindDelayTimervalue());
-            picture_size_textview.setText("" + FindPictureSize());
-            touch_capture_textview.setText("" + FindTouchtoCaptureValue());
-            stamp_photo_textview.setText("" + FindStampPhotoValue());
-            datestamp_photo_textview.setText("" + FindDatestampValue());
-            timestamp_photo_textview.setText("" + FindTimeStampValue());
-            user_text_on_photo_textview.setText("" + get_user_text_stamp_value());
-            font_color_stamp_photo_textview.setText("" + FindFontColorStampValue());
-            font_size_stamp_photo_textview.setText("" + FindFontSizeStampValue());
+            delay_capture_timer_textview.setText(FindDelayTimervalue());
+            picture_size_textview.setText(FindPictureSize());
+            touch_capture_textview.setText(FindTouchtoCaptureValue());
+            stamp_photo_textview.setText(FindStampPhotoValue());
+            datestamp_photo_textview.setText(FindDatestampValue());
+            timestamp_photo_textview.setText(FindTimeStampValue());
+            user_text_on_photo_textview.setText(get_user_text_stamp_value());
+            font_color_stamp_photo_textview.setText(FindFontColorStampValue());
+            font_size_stamp_photo_textview.setText(FindFontSizeStampValue());
 
 
         } catch (RuntimeException rte) {
@@ -1906,8 +1904,8 @@ public class Allcamerasettings extends Activity {
             for (int iterator = 0; iterator < values_array.length; iterator++) {
                 // Maps the stored "width height" value to its label. With no match, or with null
                 // arrays (the NPE is caught), the raw stored string is shown.
-                if (values_array[iterator].equals("" + get_picture_size_value())) {
-                    picture_size_resolution_saved_result = "" + items[iterator];
+                if (values_array[iterator].equals(get_picture_size_value())) {
+                    picture_size_resolution_saved_result = items[iterator];
                     break;
                 }
             }
@@ -1916,7 +1914,7 @@ public class Allcamerasettings extends Activity {
         }
 
 
-        return ("" + picture_size_resolution_saved_result);
+        return picture_size_resolution_saved_result;
     }
 
 
@@ -1935,8 +1933,8 @@ public class Allcamerasettings extends Activity {
         try {
             // populate radio button
             for (int iterator = 0; iterator < values_array.length; iterator++) {
-                if (values_array[iterator].equals("" + getDelaypicture_timer_value())) {
-                    delay_timer_value = "" + items[iterator];
+                if (values_array[iterator].equals(getDelaypicture_timer_value())) {
+                    delay_timer_value = items[iterator];
                     break;
                 }
             }
@@ -1945,7 +1943,7 @@ public class Allcamerasettings extends Activity {
         }
 
 
-        return ("" + delay_timer_value);
+        return delay_timer_value;
     }
 
 
@@ -1966,8 +1964,8 @@ public class Allcamerasettings extends Activity {
             for (int iterator = 0; iterator < items.length; iterator++) {
                 // The loop runs over items.length but indexes values_array, so values_array must
                 // be at least as long as items.
-                if (values_array[iterator].equals("" + gettouch_to_capture_saved_value())) {
-                    touch_to_capture_value = "" + items[iterator];
+                if (values_array[iterator].equals(gettouch_to_capture_saved_value())) {
+                    touch_to_capture_value = items[iterator];
                     break;
                 }
             }
@@ -1976,7 +1974,7 @@ public class Allcamerasettings extends Activity {
         }
 
 
-        return ("" + touch_to_capture_value);
+        return touch_to_capture_value;
     }
 
 
@@ -1998,8 +1996,8 @@ public class Allcamerasettings extends Activity {
         try {
             // populate radio button
             for (int iterator = 0; iterator < items.length; iterator++) {
-                if (values_array[iterator].equals("" + get_stamp_photo_value())) {
-                    stamp_photo_value = "" + items[iterator];
+                if (values_array[iterator].equals(get_stamp_photo_value())) {
+                    stamp_photo_value = items[iterator];
                     break;
                 }
             }
@@ -2008,7 +2006,7 @@ public class Allcamerasettings extends Activity {
         }
 
 
-        return ("" + stamp_photo_value);
+        return stamp_photo_value;
     }
 
 
@@ -2027,8 +2025,8 @@ public class Allcamerasettings extends Activity {
         try {
             // populate radio button
             for (int iterator = 0; iterator < items.length; iterator++) {
-                if (values_array[iterator].equals("" + get_datestamp_value())) {
-                    stamp_photo_datestamp_value = "" + items[iterator];
+                if (values_array[iterator].equals(get_datestamp_value())) {
+                    stamp_photo_datestamp_value = items[iterator];
                     break;
                 }
             }
@@ -2037,7 +2035,7 @@ public class Allcamerasettings extends Activity {
         }
 
 
-        return ("" + stamp_photo_datestamp_value);
+        return stamp_photo_datestamp_value;
     }
 
 
@@ -2058,8 +2056,8 @@ public class Allcamerasettings extends Activity {
         try {
             // populate radio button
             for (int iterator = 0; iterator < items.length; iterator++) {
-                if (values_array[iterator].equals("" + get_timestamp_value())) {
-                    stamp_photo_timestamp_value = "" + items[iterator];
+                if (values_array[iterator].equals(get_timestamp_value())) {
+                    stamp_photo_timestamp_value = items[iterator];
                     break;
                 }
             }
@@ -2068,7 +2066,7 @@ public class Allcamerasettings extends Activity {
         }
 
 
-        return ("" + stamp_photo_timestamp_value);
+        return stamp_photo_timestamp_value;
     }
 
 
@@ -2089,8 +2087,8 @@ public class Allcamerasettings extends Activity {
         try {
             // populate radio button
             for (int iterator = 0; iterator < items.length; iterator++) {
-                if (values_array[iterator].equals("" + get_font_color_stamp_value())) {
-                    stamp_photo_fontcolor_value = "" + items[iterator];
+                if (values_array[iterator].equals(get_font_color_stamp_value())) {
+                    stamp_photo_fontcolor_value = items[iterator];
                     break;
                 }
             }
@@ -2099,7 +2097,7 @@ public class Allcamerasettings extends Activity {
         }
 
 
-        return ("" + stamp_photo_fontcolor_value);
+        return stamp_photo_fontcolor_value;
     }
 
 
@@ -2117,8 +2115,8 @@ public class Allcamerasettings extends Activity {
         try {
             // populate radio button
             for (int iterator = 0; iterator < items.length; iterator++) {
-                if (values_array[iterator].equals("" + get_font_size_stamp_value())) {
-                    stamp_photo_fontsize_value = "" + items[iterator];
+                if (values_array[iterator].equals(get_font_size_stamp_value())) {
+                    stamp_photo_fontsize_value = items[iterator];
                     break;
                 }
             }
@@ -2127,7 +2125,7 @@ public class Allcamerasettings extends Activity {
         }
 
 
-        return ("" + stamp_photo_fontsize_value);
+        return stamp_photo_fontsize_value;
     }
 
 
@@ -2192,7 +2190,7 @@ public class Allcamerasettings extends Activity {
 
     public void showtoast(String message)
     {
-        Toast.makeText(this, "" + message, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
 

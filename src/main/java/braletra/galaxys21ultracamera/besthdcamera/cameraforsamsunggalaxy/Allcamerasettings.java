@@ -324,7 +324,7 @@ public class Allcamerasettings extends Activity {
 
 
         // set stamp_photo_switch_button [start]
-        if( (""+FindStampPhotoValue()).equalsIgnoreCase("No stamp") ){
+        if(FindStampPhotoValue().equalsIgnoreCase("No stamp") ){
             stamp_photo_switch_button.setChecked(false);
         }
         else{
@@ -473,7 +473,7 @@ public class Allcamerasettings extends Activity {
         // Preselection rule: the last case-insensitive match wins, and with no match the first
         // item is preselected. If the arrays were never filled, the exception is caught and
         // position stays 0.
-        String database_value = "" + get_picture_size_value(); // database_value
+        String database_value = get_picture_size_value();
         String[] choice_array_list = picture_size;
         final String[] values_array = resolution_value;
         int position = 0;
@@ -491,7 +491,7 @@ public class Allcamerasettings extends Activity {
         builder.setTitle("Camera resolution");
         builder.setSingleChoiceItems(choice_array_list, position, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
-                String choice_value = "" + values_array[item];
+                String choice_value = values_array[item];
                 update_picture_size_value(choice_value);
                 get_and_display_all_settings_value_into_textview();
                 dialog.dismiss();
@@ -512,14 +512,13 @@ public class Allcamerasettings extends Activity {
         alertDialog.show();
     }
     public String get_picture_size_value() {
-        String database_value = sharedPreferences.getString(PreferenceKeys.getResolutionPreferenceKey(0), "1920 1080");
-        return database_value;
+        return sharedPreferences.getString(PreferenceKeys.getResolutionPreferenceKey(0), "1920 1080");
     }
     public void update_picture_size_value(String choice_value) {
         // The chosen size is written under both resolution keys, 0 and 1. Only key 0 is read back
         // here, so both keys always hold the same value after a choice.
-        editor.putString(PreferenceKeys.getResolutionPreferenceKey(0), ""+choice_value);
-        editor.putString(PreferenceKeys.getResolutionPreferenceKey(1), ""+choice_value);
+        editor.putString(PreferenceKeys.getResolutionPreferenceKey(0), choice_value);
+        editor.putString(PreferenceKeys.getResolutionPreferenceKey(1), choice_value);
         editor.apply();
     }
     // extra screeen - picture size selection end
@@ -529,14 +528,13 @@ public class Allcamerasettings extends Activity {
     // extra screeen - font size selection start
     public void show_font_size_stamp_value_popup()
     {
-        String database_value = "" + get_font_size_stamp_value(); // database_value
+        String database_value = get_font_size_stamp_value();
         String[] choice_array_list = getResources().getStringArray(R.array.preference_stamp_fontsize_entries);
         final String[] values_array = getResources().getStringArray(R.array.preference_stamp_fontsize_values);
         int position = 0;
         try {
             for(int index=0; index<values_array.length ; index++){
-                String str = "" + values_array[index];
-                if (str.equalsIgnoreCase(database_value)) {
+                if (values_array[index].equalsIgnoreCase(database_value)) {
                     position = index;
                 }
             }
@@ -545,10 +543,10 @@ public class Allcamerasettings extends Activity {
         }
 
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
-        builder.setTitle( ""+getResources().getString(R.string.font_size_stamp_photo) );
+        builder.setTitle( getResources().getString(R.string.font_size_stamp_photo) );
         builder.setSingleChoiceItems(choice_array_list, position, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
-                String choice_value = "" + values_array[item];
+                String choice_value = values_array[item];
                 update_font_size_stamp_value(choice_value);
                 get_and_display_all_settings_value_into_textview();
                 dialog.dismiss();
@@ -569,11 +567,10 @@ public class Allcamerasettings extends Activity {
         alertDialog.show();
     }
     public String get_font_size_stamp_value() {
-        String database_value = sharedPreferences.getString(PreferenceKeys.getStampFontSizePreferenceKey(), "12");
-        return database_value;
+        return sharedPreferences.getString(PreferenceKeys.getStampFontSizePreferenceKey(), "12");
     }
     public void update_font_size_stamp_value(String choice_value) {
-        editor.putString(PreferenceKeys.getStampFontSizePreferenceKey(),""+choice_value);
+        editor.putString(PreferenceKeys.getStampFontSizePreferenceKey(),choice_value);
         editor.apply();
     }
     // extra screeen - font size selection end
@@ -583,14 +580,13 @@ public class Allcamerasettings extends Activity {
     // extra screeen - font color selection start
     public void show_font_color_stamp_value_popup()
     {
-        String database_value = "" + get_font_color_stamp_value(); // database_value
+        String database_value = get_font_color_stamp_value();
         String[] choice_array_list = getResources().getStringArray(R.array.preference_angle_highlight_color_entries);
         final String[] values_array = getResources().getStringArray(R.array.preference_angle_highlight_color_values);
         int position = 0;
         try {
             for(int index=0; index<values_array.length ; index++){
-                String str = "" + values_array[index];
-                if (str.equalsIgnoreCase(database_value)) {
+                if (values_array[index].equalsIgnoreCase(database_value)) {
                     position = index;
                 }
             }
@@ -599,10 +595,10 @@ public class Allcamerasettings extends Activity {
         }
 
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
-        builder.setTitle( ""+getResources().getString(R.string.font_color_stamp_photo) );
+        builder.setTitle( getResources().getString(R.string.font_color_stamp_photo) );
         builder.setSingleChoiceItems(choice_array_list, position, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
-                String choice_value = "" + values_array[item];
+                String choice_value = values_array[item];
                 update_font_color_stamp_value(choice_value);
                 get_and_display_all_settings_value_into_textview();
                 dialog.dismiss();
@@ -623,11 +619,10 @@ public class Allcamerasettings extends Activity {
         alertDialog.show();
     }
     public String get_font_color_stamp_value() {
-        String database_value = sharedPreferences.getString(PreferenceKeys.getStampFontColorPreferenceKey(), "#ffffff");
-        return database_value;
+        return sharedPreferences.getString(PreferenceKeys.getStampFontColorPreferenceKey(), "#ffffff");
     }
     public void update_font_color_stamp_value(String choice_value) {
-        editor.putString(PreferenceKeys.getStampFontColorPreferenceKey(),""+choice_value);
+        editor.putString(PreferenceKeys.getStampFontColorPreferenceKey(),choice_value);
         editor.apply();
     }
     // extra screeen - font color selection end
@@ -636,20 +631,20 @@ public class Allcamerasettings extends Activity {
     // extra screeen - user text selection start
     public void show_user_text_on_stamp_value_popup()
     {
-        String database_value = "" + get_user_text_stamp_value(); // database_value
+        String database_value = get_user_text_stamp_value();
 
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             final EditText edittext = new EditText(this);
             // Prefilled with the stored text, or empty when nothing is stored. SAVE stores the
             // field as typed, empty included; CANCEL leaves the stored text unchanged.
-            edittext.setText(""+database_value);
+            edittext.setText(database_value);
             alert.setMessage("please write your message/text/statement, which shows in picture taken");
             alert.setTitle("Photo stamp text");
             alert.setView(edittext);
             alert.setPositiveButton("SAVE", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     String choice_value = edittext.getText().toString();
-                    update_user_text_stamp_value(""+choice_value);
+                    update_user_text_stamp_value(choice_value);
                     get_and_display_all_settings_value_into_textview();
                 }
             });
@@ -662,11 +657,10 @@ public class Allcamerasettings extends Activity {
 
     }
     public String get_user_text_stamp_value() {
-        String database_value = sharedPreferences.getString(PreferenceKeys.getTextStampPreferenceKey(), "");
-        return database_value;
+        return sharedPreferences.getString(PreferenceKeys.getTextStampPreferenceKey(), "");
     }
     public void update_user_text_stamp_value(String choice_value) {
-        editor.putString(PreferenceKeys.getTextStampPreferenceKey(), ""+choice_value);
+        editor.putString(PreferenceKeys.getTextStampPreferenceKey(), choice_value);
         editor.apply();
     }
     // extra screeen - user text selection end
@@ -676,14 +670,13 @@ public class Allcamerasettings extends Activity {
     // extra screeen - time format selection start
     public void show_timestamp_value_popup()
     {
-        String database_value = "" + get_timestamp_value(); // database_value
+        String database_value = get_timestamp_value();
         String[] choice_array_list = getResources().getStringArray(R.array.preference_stamp_timeformat_entries);
         final String[] values_array = getResources().getStringArray(R.array.preference_stamp_timeformat_values);
         int position = 0;
         try {
             for(int index=0; index<values_array.length ; index++){
-                String str = "" + values_array[index];
-                if (str.equalsIgnoreCase(database_value)) {
+                if (values_array[index].equalsIgnoreCase(database_value)) {
                     position = index;
                 }
             }
@@ -692,10 +685,10 @@ public class Allcamerasettings extends Activity {
         }
 
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
-        builder.setTitle( ""+getResources().getString(R.string.time_stamp_photo) );
+        builder.setTitle( getResources().getString(R.string.time_stamp_photo) );
         builder.setSingleChoiceItems(choice_array_list, position, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
-                String choice_value = "" + values_array[item];
+                String choice_value = values_array[item];
                 update_timestamp_value(choice_value);
                 get_and_display_all_settings_value_into_textview();
                 dialog.dismiss();
@@ -716,11 +709,10 @@ public class Allcamerasettings extends Activity {
         alertDialog.show();
     }
     public String get_timestamp_value() {
-        String database_value = sharedPreferences.getString(PreferenceKeys.getStampTimeFormatPreferenceKey(), "None");
-        return database_value;
+        return sharedPreferences.getString(PreferenceKeys.getStampTimeFormatPreferenceKey(), "None");
     }
     public void update_timestamp_value(String choice_value) {
-        editor.putString(PreferenceKeys.getStampTimeFormatPreferenceKey(),""+choice_value);
+        editor.putString(PreferenceKeys.getStampTimeFormatPreferenceKey(),choice_value);
         editor.apply();
     }
     // extra screeen - time format selection end
@@ -730,14 +722,13 @@ public class Allcamerasettings extends Activity {
     // extra screeen - date format selection start
     public void show_datestamp_value_popup()
     {
-        String database_value = "" + get_datestamp_value(); // database_value
+        String database_value = get_datestamp_value();
         String[] choice_array_list = getResources().getStringArray(R.array.preference_stamp_dateformat_entries);
         final String[] values_array = getResources().getStringArray(R.array.preference_stamp_dateformat_values);
         int position = 0;
         try {
             for(int index=0; index<values_array.length ; index++){
-                String str = "" + values_array[index];
-                if (str.equalsIgnoreCase(database_value)) {
+                if (values_array[index].equalsIgnoreCase(database_value)) {
                     position = index;
                 }
             }
@@ -746,10 +737,10 @@ public class Allcamerasettings extends Activity {
         }
 
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
-        builder.setTitle( ""+getResources().getString(R.string.date_stamp_photo) );
+        builder.setTitle( getResources().getString(R.string.date_stamp_photo) );
         builder.setSingleChoiceItems(choice_array_list, position, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
-                String choice_value = "" + values_array[item];
+                String choice_value = values_array[item];
                 update_datestamp_value(choice_value);
                 get_and_display_all_settings_value_into_textview();
                 dialog.dismiss();
@@ -770,11 +761,10 @@ public class Allcamerasettings extends Activity {
         alertDialog.show();
     }
     public String get_datestamp_value() {
-        String database_value = sharedPreferences.getString(PreferenceKeys.getStampDateFormatPreferenceKey(), "None");
-        return database_value;
+        return sharedPreferences.getString(PreferenceKeys.getStampDateFormatPreferenceKey(), "None");
     }
     public void update_datestamp_value(String choice_value) {
-        editor.putString(PreferenceKeys.getStampDateFormatPreferenceKey(),""+choice_value);
+        editor.putString(PreferenceKeys.getStampDateFormatPreferenceKey(),choice_value);
         editor.apply();
     }
     // extra screeen - date format selection end
@@ -784,14 +774,13 @@ public class Allcamerasettings extends Activity {
     // extra screeen - stamp photo selection start
     public void show_photo_stamp_value_popup()
     {
-        String database_value = "" + get_stamp_photo_value(); // database_value
+        String database_value = get_stamp_photo_value();
         String[] choice_array_list = getResources().getStringArray(R.array.preference_stamp_entries);
         final String[] values_array = getResources().getStringArray(R.array.preference_stamp_values);
         int position = 0;
         try {
             for(int index=0; index<values_array.length ; index++){
-                String str = "" + values_array[index];
-                if (str.equalsIgnoreCase(database_value)) {
+                if (values_array[index].equalsIgnoreCase(database_value)) {
                     position = index;
                 }
             }
@@ -800,10 +789,10 @@ public class Allcamerasettings extends Activity {
         }
 
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
-        builder.setTitle( ""+getResources().getString(R.string.stamp_photo) );
+        builder.setTitle( getResources().getString(R.string.stamp_photo) );
         builder.setSingleChoiceItems(choice_array_list, position, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
-                String choice_value = "" + values_array[item];
+                String choice_value = values_array[item];
                 update_stamp_photo_value(choice_value);
                 get_and_display_all_settings_value_into_textview();
                 dialog.dismiss();
@@ -824,11 +813,10 @@ public class Allcamerasettings extends Activity {
         alertDialog.show();
     }
     public String get_stamp_photo_value() {
-        String database_value = sharedPreferences.getString(PreferenceKeys.getStampPreferenceKey(), "No stamp");
-        return database_value;
+        return sharedPreferences.getString(PreferenceKeys.getStampPreferenceKey(), "No stamp");
     }
     public void update_stamp_photo_value(String choice_value) {
-        editor.putString(PreferenceKeys.getStampPreferenceKey(), ""+choice_value);
+        editor.putString(PreferenceKeys.getStampPreferenceKey(), choice_value);
         editor.apply();
     }
     // extra screeen - stamp photo selection end
@@ -839,14 +827,13 @@ public class Allcamerasettings extends Activity {
     // extra screeen - volume keys function selection start
     public void show_volumekey_function_value_popup()
     {
-        String database_value = "" + get_volumekey_function_value(); // database_value
+        String database_value = get_volumekey_function_value();
         String[] choice_array_list = getResources().getStringArray(R.array.preference_volume_keys_entries);
         final String[] values_array = getResources().getStringArray(R.array.preference_volume_keys_values);
         int position = 0;
         try {
             for(int index=0; index<values_array.length ; index++){
-                String str = "" + values_array[index];
-                if (str.equalsIgnoreCase(database_value)) {
+                if (values_array[index].equalsIgnoreCase(database_value)) {
                     position = index;
                 }
             }
@@ -854,10 +841,10 @@ public class Allcamerasettings extends Activity {
         catch (RuntimeException runtimeException){
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle("" + getResources().getString(R.string.volume_keys));
+        builder.setTitle(getResources().getString(R.string.volume_keys));
         builder.setSingleChoiceItems(choice_array_list, position, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
-                String choice_value = "" + values_array[item];
+                String choice_value = values_array[item];
                 update_volumekey_function_value(choice_value);
                 get_and_display_all_settings_value_into_textview();
                 dialog.dismiss();
@@ -873,11 +860,10 @@ public class Allcamerasettings extends Activity {
         alertDialog.show();
     }
     public String get_volumekey_function_value() {
-        String database_value = sharedPreferences.getString(PreferenceKeys.getVolumeKeysPreferenceKey(), "volume_take_photo");
-        return database_value;
+        return sharedPreferences.getString(PreferenceKeys.getVolumeKeysPreferenceKey(), "volume_take_photo");
     }
     public void update_volumekey_function_value(String choice_value) {
-        editor.putString(PreferenceKeys.getVolumeKeysPreferenceKey(), ""+choice_value);
+        editor.putString(PreferenceKeys.getVolumeKeysPreferenceKey(), choice_value);
         editor.apply();
     }
     // extra screeen - volume keys function selection end
@@ -896,7 +882,7 @@ public class Allcamerasettings extends Activity {
     // extra screeen - image quality selection start
     public void show_image_quality_value_popup()
     {
-        String database_value = "" + get_image_quality_value(); // database_value
+        String database_value = get_image_quality_value();
         // Quality choices run from 1 to 100. Index n shows "(n+1)%" and stores "n+1", so the
         // default "90" preselects index 89.
         String[] choice_array_list = new String[100];
@@ -909,8 +895,7 @@ public class Allcamerasettings extends Activity {
             }
 
             for(int index=0; index<values_array.length ; index++){
-                String str = "" + values_array[index];
-                if (str.equalsIgnoreCase(database_value)) {
+                if (values_array[index].equalsIgnoreCase(database_value)) {
                     position = index;
                 }
             }
@@ -919,10 +904,10 @@ public class Allcamerasettings extends Activity {
         }
 
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
-        builder.setTitle( ""+getResources().getString(R.string.image_quality) );
+        builder.setTitle( getResources().getString(R.string.image_quality) );
         builder.setSingleChoiceItems(choice_array_list, position, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
-                String choice_value = "" + values_array[item];
+                String choice_value = values_array[item];
                 update_image_quality_value(choice_value);
                 get_and_display_all_settings_value_into_textview();
                 dialog.dismiss();
@@ -943,11 +928,10 @@ public class Allcamerasettings extends Activity {
         alertDialog.show();
     }
     public String get_image_quality_value() {
-        String database_value = sharedPreferences.getString(PreferenceKeys.getQualityPreferenceKey(), "90" );
-        return database_value;
+        return sharedPreferences.getString(PreferenceKeys.getQualityPreferenceKey(), "90" );
     }
     public void update_image_quality_value(String choice_value) {
-        editor.putString(PreferenceKeys.getQualityPreferenceKey(), ""+choice_value);
+        editor.putString(PreferenceKeys.getQualityPreferenceKey(), choice_value);
         editor.apply();
     }
     // extra screeen - imagequality selection end
@@ -958,19 +942,18 @@ public class Allcamerasettings extends Activity {
     // extra screeen - touch_to_capture_photo_saved_value selection start
     public void showtouch_to_capture_photo_popup()
     {
-        String database_value = "" + gettouch_to_capture_saved_value(); // database_value
+        String database_value = gettouch_to_capture_saved_value();
         String[] choice_array_list = getResources().getStringArray(R.array.preference_touch_capture_entries);
         final String[] values_array = getResources().getStringArray(R.array.preference_touch_capture_values);
         int position = 0;
         for(int index=0; index<values_array.length ; index++){
-            String str = "" + values_array[index];
-            if (str.equalsIgnoreCase(database_value)) {
+            if (values_array[index].equalsIgnoreCase(database_value)) {
                 position = index;
             }
         }
 
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
-        builder.setTitle(""+getResources().getString(R.string.touch_to_capture) );
+        builder.setTitle(getResources().getString(R.string.touch_to_capture) );
         builder.setSingleChoiceItems(choice_array_list, position, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
                 String choice_value = values_array[item];
@@ -994,11 +977,10 @@ public class Allcamerasettings extends Activity {
         alertDialog.show();
     } // end of showtouch_to_capture_photo_popup()
     public String gettouch_to_capture_saved_value() {
-        String database_value = sharedPreferences.getString(PreferenceKeys.getTouchCapturePreferenceKey(), "none");
-        return database_value;
+        return sharedPreferences.getString(PreferenceKeys.getTouchCapturePreferenceKey(), "none");
     } // end of public String gettouch_to_capture_saved_value() {
     public void update_touch_to_capture_photo_value(String choice_value) {
-        editor.putString(PreferenceKeys.getTouchCapturePreferenceKey(), "" + choice_value);
+        editor.putString(PreferenceKeys.getTouchCapturePreferenceKey(), choice_value);
         editor.apply();
     }
     // extra screeen - touch_to_capture_photo_saved_value selection end
@@ -1009,8 +991,7 @@ public class Allcamerasettings extends Activity {
     public String getDelaypicture_timer_value() {
         // Reads the default preferences directly; this is the same store as the sharedPreferences
         // field.
-        String database_value = PreferenceManager.getDefaultSharedPreferences(this).getString(PreferenceKeys.getTimerPreferenceKey(), "0");
-        return database_value;
+        return PreferenceManager.getDefaultSharedPreferences(this).getString(PreferenceKeys.getTimerPreferenceKey(), "0");
     }
     /**
      * Preselects the stored timer value, with the first entry used when there is no match. Picking
@@ -1018,26 +999,25 @@ public class Allcamerasettings extends Activity {
      */
     public void show_delay_capture_timer_values()
     {
-        String database_value = getDelaypicture_timer_value(); // database_value
+        String database_value = getDelaypicture_timer_value();
         String[] choice_values = getResources().getStringArray(R.array.preference_timer_values);
         String[] choice_array_list = getResources().getStringArray(R.array.preference_timer_entries);
         int position = 0;
         for(int index=0; index<choice_values.length ; index++){
-            String str = "" + choice_values[index];
-            if (str.equalsIgnoreCase(database_value)) {
+            if (choice_values[index].equalsIgnoreCase(database_value)) {
                 position = index;
             }
         }
 
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
-        builder.setTitle( ""+getResources().getString(R.string.delay_timer_capture) );
+        builder.setTitle( getResources().getString(R.string.delay_timer_capture) );
         builder.setSingleChoiceItems(choice_array_list, position, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
                 String choice_value = choice_values[item];
                 // A fresh editor is used here instead of the shared field, so this write is
                 // committed on its own.
                 SharedPreferences.Editor editor1 = sharedPreferences.edit();
-                editor1.putString(PreferenceKeys.getTimerPreferenceKey(), "" + choice_value);
+                editor1.putString(PreferenceKeys.getTimerPreferenceKey(), choice_value);
                 editor1.apply();
                 get_and_display_all_settings_value_into_textview();
                 dialog.dismiss();
@@ -1082,16 +1062,16 @@ public class Allcamerasettings extends Activity {
             TextView textView_stamp_photo_05_a = findViewById(R.id.textView_stamp_photo_05_a);
 
 
-            textView0005_c.setText(""+FindDelayTimervalue());
-            textView0005_d.setText(""+FindPictureSize());
-            textView0005_e.setText(""+FindTouchtoCaptureValue());
-            textView0005_f.setText(""+FindStampPhotoValue());
+            textView0005_c.setText(FindDelayTimervalue());
+            textView0005_d.setText(FindPictureSize());
+            textView0005_e.setText(FindTouchtoCaptureValue());
+            textView0005_f.setText(FindStampPhotoValue());
 
-            textView_stamp_photo_01_a.setText( ""+FindDatestampValue() );
-            textView_stamp_photo_02_a.setText(""+FindTimeStampValue() );
-            textView_stamp_photo_03_a.setText(""+get_user_text_stamp_value());
-            textView_stamp_photo_04_a.setText(""+FindFontColorStampValue());
-            textView_stamp_photo_05_a.setText( ""+FindFontSizeStampValue() );
+            textView_stamp_photo_01_a.setText( FindDatestampValue() );
+            textView_stamp_photo_02_a.setText(FindTimeStampValue() );
+            textView_stamp_photo_03_a.setText(get_user_text_stamp_value());
+            textView_stamp_photo_04_a.setText(FindFontColorStampValue());
+            textView_stamp_photo_05_a.setText( FindFontSizeStampValue() );
 
         }
         catch (RuntimeException runtimeException){
@@ -1109,20 +1089,18 @@ public class Allcamerasettings extends Activity {
         // before the lookup. When no listed size matches, the raw stored "w h" string is shown
         // instead of a label.
         getBackCameraResolutionInMp();
-        String[] picture_size = this.picture_size;
-        String[] resolution_value = this.resolution_value;
-        String display_value = "" + get_picture_size_value();
+        String display_value = get_picture_size_value();
         try {
             for (int index = 0; index < resolution_value.length; index++) {
-                if (resolution_value[index].equals("" + get_picture_size_value())) {
-                    display_value = "" + picture_size[index];
+                if (resolution_value[index].equals(get_picture_size_value())) {
+                    display_value = picture_size[index];
                     break;
                 }
             }
         }
         catch (RuntimeException runtimeException){
         }
-        return ""+display_value;
+        return display_value;
     }
 
 
@@ -1135,18 +1113,17 @@ public class Allcamerasettings extends Activity {
         String display_value = "none";
         try {
             for (int index = 0; index < choice_values.length; index++) {
-                String str = "" + choice_values[index];
                 // Unlike the popup preselection, this lookup is case-sensitive. Any stored value
                 // not in the values array shows the "none" fallback.
-                if (str.equals("" + getDelaypicture_timer_value())) {
-                    display_value = "" + choice_array_list[index];
+                if (choice_values[index].equals(getDelaypicture_timer_value())) {
+                    display_value = choice_array_list[index];
                     break;
                 }
             }
         }
         catch (RuntimeException runtimeException){
         }
-        return ""+display_value;
+        return display_value;
     }
 
 
@@ -1162,9 +1139,8 @@ public class Allcamerasettings extends Activity {
             // Entries and values arrays are parallel: the same index is the same option. A shorter
             // values array throws here, and the catch returns the fallback label.
             for (int index = 0; index < choice_array_list.length; index++) {
-                String str = "" + choice_values[index];
-                if (str.equals("" + gettouch_to_capture_saved_value() )) {
-                    display_value = "" + choice_array_list[index];
+                if (choice_values[index].equals(gettouch_to_capture_saved_value() )) {
+                    display_value = choice_array_list[index];
                     break;
                 }
             }
@@ -1172,7 +1148,7 @@ public class Allcamerasettings extends Activity {
         catch (RuntimeException runtimeException){
         }
 
-        return ""+display_value;
+        return display_value;
     }
 
 
@@ -1186,9 +1162,8 @@ public class Allcamerasettings extends Activity {
         String display_value = "No stamp";
         try {
             for (int index = 0; index < choice_array_list.length; index++) {
-                String str = "" + choice_values[index];
-                if (str.equals(""   + get_stamp_photo_value())) {
-                    display_value = "" + choice_array_list[index];
+                if (choice_values[index].equals(get_stamp_photo_value())) {
+                    display_value = choice_array_list[index];
                     break;
                 }
             }
@@ -1196,7 +1171,7 @@ public class Allcamerasettings extends Activity {
         catch (RuntimeException runtimeException){
         }
 
-        return ""+display_value;
+        return display_value;
     }
 
 
@@ -1212,9 +1187,8 @@ public class Allcamerasettings extends Activity {
         String display_value = "Default";
         try {
             for (int index = 0; index < choice_array_list.length; index++) {
-                String str = "" + choice_values[index];
-                if (str.equals(""   + get_datestamp_value() )) {
-                    display_value = "" + choice_array_list[index];
+                if (choice_values[index].equals(get_datestamp_value() )) {
+                    display_value = choice_array_list[index];
                     break;
                 }
             }
@@ -1222,7 +1196,7 @@ public class Allcamerasettings extends Activity {
         catch (RuntimeException runtimeException){
         }
 
-        return ""+display_value;
+        return display_value;
     }
 
 
@@ -1232,9 +1206,8 @@ public class Allcamerasettings extends Activity {
         String display_value = "Default";
         try {
             for (int index = 0; index < choice_array_list.length; index++) {
-                String str = "" + choice_values[index];
-                if (str.equals("" + get_timestamp_value())) {
-                    display_value = "" + choice_array_list[index];
+                if (choice_values[index].equals(get_timestamp_value())) {
+                    display_value = choice_array_list[index];
                     break;
                 }
             }
@@ -1242,7 +1215,7 @@ public class Allcamerasettings extends Activity {
         catch (RuntimeException runtimeException){
         }
 
-        return ""+display_value;
+        return display_value;
     }
 
 
@@ -1253,9 +1226,8 @@ public class Allcamerasettings extends Activity {
         String display_value = "#ffffff";
         try {
             for (int index = 0; index < choice_array_list.length; index++) {
-                String str = "" + choice_values[index];
-                if (str.equals("" + get_font_color_stamp_value())) {
-                    display_value = "" + choice_array_list[index];
+                if (choice_values[index].equals(get_font_color_stamp_value())) {
+                    display_value = choice_array_list[index];
                     break;
                 }
             }
@@ -1263,7 +1235,7 @@ public class Allcamerasettings extends Activity {
         catch (RuntimeException runtimeException){
         }
 
-        return ""+display_value;
+        return display_value;
     }
 
 
@@ -1273,9 +1245,8 @@ public class Allcamerasettings extends Activity {
         String display_value = "none";
         try {
             for (int index = 0; index < choice_array_list.length; index++) {
-                String str = "" + choice_values[index];
-                if (str.equals("" + get_font_size_stamp_value())) {
-                    display_value = "" + choice_array_list[index];
+                if (choice_values[index].equals(get_font_size_stamp_value())) {
+                    display_value = choice_array_list[index];
                     break;
                 }
             }
@@ -1283,7 +1254,7 @@ public class Allcamerasettings extends Activity {
         catch (RuntimeException runtimeException){
         }
 
-        return ""+display_value;
+        return display_value;
     }
 
 	
@@ -1302,7 +1273,6 @@ public class Allcamerasettings extends Activity {
         // This local preferences object shadows the field. Both come from the same default
         // preferences.
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        sharedPreferences.edit();
  
         new AlertDialog.Builder(this)
                 .setTitle(R.string.reset_settings_text)
@@ -1335,7 +1305,7 @@ public class Allcamerasettings extends Activity {
 	
 	
     public void showtoast(String toast_text){
-        Toast.makeText(this, ""+toast_text, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, toast_text, Toast.LENGTH_LONG).show();
     }
 
 
