@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowCamera;
 import java.util.Arrays;
 
 /**
- * Settings screen jobs of the running flavour's app, through Allcamerasettings as launched.
+ * What the settings screen does in the running flavour's app, through Allcamerasettings as launched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllcamerasettingsTest {

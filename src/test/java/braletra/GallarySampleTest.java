@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Gallery jobs of the running flavour's app, through GallarySample as the start screen's gallery button
+ * What the gallery does in the running flavour's app, through GallarySample as the start screen's gallery button
  * opens it.
  */
 @RunWith(RobolectricTestRunner.class)

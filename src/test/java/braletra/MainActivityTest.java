@@ -37,7 +37,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * Camera screen jobs of the running flavour's app, through MainActivity as the start screen's camera button opens it.
+ * What the camera screen does in the running flavour's app, through MainActivity as the start screen's camera button opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

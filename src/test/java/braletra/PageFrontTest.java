@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Start screen jobs of the running flavour's app, through PageFront as the launcher starts it.
+ * What the start screen does in the running flavour's app, through PageFront as the launcher starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageFrontTest {
